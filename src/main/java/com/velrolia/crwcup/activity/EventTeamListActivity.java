@@ -1,0 +1,258 @@
+package com.velrolia.crwcup.activity;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.velrolia.crwcup.R;
+import com.velrolia.crwcup.adapter.EventTeamListAdapter;
+import com.velrolia.crwcup.app.AppController;
+import com.velrolia.crwcup.app.Constants;
+import com.velrolia.crwcup.utils.PreferenceHelper;
+import com.velrolia.crwcup.ypyproductions.task.DBTask;
+import com.velrolia.crwcup.ypyproductions.task.IDBTaskListener;
+import com.velrolia.crwcup.ypyproductions.utils.ApplicationUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import spencerstudios.com.bungeelib.Bungee;
+
+public class EventTeamListActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
+    public static String TAG = MainActivity.class.getSimpleName();
+    public AdView mAdView;
+    public Constants currentTeam;
+    public ListView listView;
+    public ArrayList<Constants> live_data_list;
+    public EventTeamListAdapter listAdapter;
+    public ProgressDialog pDialog;
+    public SwipeRefreshLayout refreshLayout;
+    public DBTask mDBTask = null;
+    public String urlJsonArry = "";
+    public String seriesId = "0";
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public void onRefresh() {
+        startGetData(true);
+        makeJsonArrayRequest();
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
+    public void onBackPressed() {
+        super.onBackPressed();
+        Bungee.swipeRight(this);
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        LinearLayout adContainer;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.live_score1);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle("Team List");
+        this.live_data_list = new ArrayList<>();
+        this.listAdapter = new EventTeamListAdapter(this);
+        this.listView = (ListView) findViewById(R.id.listView);
+        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        this.listView.setAdapter(this.listAdapter);
+        this.pDialog = new ProgressDialog(this);
+        this.pDialog.setMessage("Please wait...");
+        this.pDialog.setCancelable(false);
+        this.refreshLayout.setOnRefreshListener(this);
+        this.urlJsonArry = PreferenceHelper.readString(this, "url2", "");
+        this.seriesId = PreferenceHelper.readString(this, "series_id", "");
+        this.refreshLayout.post(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                EventTeamListActivity.this.refreshLayout.setRefreshing(true);
+                EventTeamListActivity.this.makeJsonArrayRequest();
+            }
+        });
+        MobileAds.initialize(this, PreferenceHelper.readString(this, "app_ad_id", ""));
+        this.mAdView = new AdView(this);
+        String str = PreferenceHelper.readString(this, "banner_id", "");
+        this.mAdView.setAdSize(AdSize.SMART_BANNER);
+        this.mAdView.setAdUnitId(str);
+        this.mAdView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        adContainer = (LinearLayout) findViewById(R.id.ad_view);
+        adContainer.addView(this.mAdView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.mAdView.loadAd(adRequest);
+    }
+
+    private void startGetData(final boolean showProgressDialog) {
+        if (ApplicationUtils.isOnline(this)) {
+            this.mDBTask = new DBTask(new IDBTaskListener() {
+                @Override // com.velrolia.crwcup.ypyproductions.task.IDBTaskListener
+                public void onDoInBackground() {
+                }
+
+                @Override // com.velrolia.crwcup.ypyproductions.task.IDBTaskListener
+                public void onPreExcute() {
+                }
+
+                @Override // com.velrolia.crwcup.ypyproductions.task.IDBTaskListener
+                public void onPostExcute() {
+                    EventTeamListActivity.this.refreshLayout.setRefreshing(false);
+                    final ProgressDialog nickDialog = new ProgressDialog(EventTeamListActivity.this);
+                    nickDialog.setMessage("Loading...");
+                    nickDialog.show();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override // java.lang.Runnable
+                        public void run() {
+                            nickDialog.cancel();
+                        }
+                    }, 500L);
+                }
+            });
+            this.mDBTask.execute(new Void[0]);
+            return;
+        }
+        this.refreshLayout.setRefreshing(false);
+    }
+
+    @Override // android.app.Activity, android.content.ContextWrapper
+    public void onDestroy() {
+        AdView adView = this.mAdView;
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override // android.app.Activity
+    public void onPause() {
+        AdView adView = this.mAdView;
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override // android.app.Activity
+    public void onResume() {
+        super.onResume();
+        AdView adView = this.mAdView;
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    private void showpDialog() {
+        if (this.pDialog.isShowing()) {
+            return;
+        }
+        this.pDialog.show();
+    }
+
+    private void hidepDialog() {
+        if (this.pDialog.isShowing()) {
+            this.pDialog.dismiss();
+        }
+    }
+
+    private void makeJsonArrayRequest() {
+        final ProgressDialog nickDialog = new ProgressDialog(this);
+        nickDialog.setMessage("Loading...");
+        try {
+            nickDialog.show();
+        } catch (Exception e) {
+        }
+        StringRequest strReq = new StringRequest(0, this.urlJsonArry + "cricbuzz-android/series/" + this.seriesId + "/teams/", new Response.Listener<String>() {
+            @Override // com.android.volley.Response.Listener
+            public void onResponse(String response) {
+                JSONArray tempObj = null;
+                try {
+                    EventTeamListActivity.this.live_data_list = new ArrayList();
+                    try {
+                        JSONObject jObject = new JSONObject(response);
+                        tempObj = jObject.getJSONArray("teams");
+                    } catch (Exception e) {
+                    }
+                    if (tempObj == null || tempObj.length() == 0) {
+                        nickDialog.hide();
+                        EventTeamListActivity.this.refreshLayout.setRefreshing(false);
+                        return;
+                    }
+                    for (int i = 0; i < tempObj.length(); i++) {
+                        EventTeamListActivity.this.currentTeam = new Constants();
+                        JSONObject obj = tempObj.getJSONObject(i);
+                        if (obj.has("id")) {
+                            try {
+                                EventTeamListActivity.this.currentTeam.event_team_id = obj.getString("id");
+                            } catch (Exception e2) {
+                            }
+                        }
+                        try {
+                            EventTeamListActivity.this.currentTeam.event_team_name = obj.getString("name");
+                        } catch (Exception e3) {
+                        }
+                        try {
+                            EventTeamListActivity.this.currentTeam.event_team_s_name = obj.getString("s_name");
+                        } catch (Exception e4) {
+                        }
+                        try {
+                            EventTeamListActivity.this.currentTeam.event_team_url = obj.getString("url");
+                        } catch (Exception e5) {
+                        }
+                        try {
+                            EventTeamListActivity.this.currentTeam.event_team_captain = obj.getString("captain");
+                        } catch (Exception e6) {
+                        }
+                        EventTeamListActivity.this.currentTeam.series_id = EventTeamListActivity.this.seriesId;
+                        EventTeamListActivity.this.live_data_list.add(EventTeamListActivity.this.currentTeam);
+                    }
+                    EventTeamListActivity.this.listAdapter.notifyDataSetChanged();
+                } catch (JSONException e7) {
+                    e7.printStackTrace();
+                    Toast.makeText(EventTeamListActivity.this, "Error: " + e7.getMessage(), 0).show();
+                }
+                nickDialog.hide();
+                EventTeamListActivity.this.refreshLayout.setRefreshing(false);
+            }
+        }, new Response.ErrorListener() {
+            @Override // com.android.volley.Response.ErrorListener
+            public void onErrorResponse(VolleyError error) {
+                if ((error instanceof NetworkError) || (error instanceof ServerError) || (error instanceof AuthFailureError) || (error instanceof ParseError) || (error instanceof NoConnectionError) || (error instanceof TimeoutError)) {
+                }
+                nickDialog.hide();
+                EventTeamListActivity.this.refreshLayout.setRefreshing(false);
+            }
+        }) {
+        };
+        AppController.getInstance().addToRequestQueue(strReq, "string_req");
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

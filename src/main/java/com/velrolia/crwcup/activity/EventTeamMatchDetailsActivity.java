@@ -1,0 +1,345 @@
+package com.velrolia.crwcup.activity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.velrolia.crwcup.R;
+import com.velrolia.crwcup.adapter.EventTeamMatchDetailsAdapter;
+import com.velrolia.crwcup.app.AppController;
+import com.velrolia.crwcup.app.Constants;
+import com.velrolia.crwcup.utils.PreferenceHelper;
+import com.velrolia.crwcup.ypyproductions.task.DBTask;
+import com.velrolia.crwcup.ypyproductions.task.IDBTaskListener;
+import com.velrolia.crwcup.ypyproductions.utils.ApplicationUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressLint("ValidFragment")
+public class EventTeamMatchDetailsActivity extends Fragment  implements SwipeRefreshLayout.OnRefreshListener {
+	public ProgressDialog pDialog;
+	
+	public ListView listView;
+	public ArrayList<Constants> live_data_list;
+	public	String	urlJsonArry = "";
+	public EventTeamMatchDetailsAdapter listAdapter;
+	public SwipeRefreshLayout swipeRefreshLayout;
+	public DBTask mDBTask;
+	public AdView mAdView;
+	public static String TAG = MainActivity.class.getSimpleName();
+	public String seriesId = "0"	;
+	public String teamId = "0"	;
+	public Constants currentMatch;
+
+
+	public EventTeamMatchDetailsActivity(String seriId,String teamId) {
+		this.seriesId = seriId;
+		this.teamId = teamId;
+	}
+
+
+
+	private void startGetData(boolean isShowProgress) {
+
+		if (!ApplicationUtils.isOnline(getActivity())) {
+			swipeRefreshLayout.setRefreshing(false);
+			return;
+		}
+
+		mDBTask = new DBTask(new IDBTaskListener() {
+
+
+			@Override
+			public void onPostExcute() {
+				swipeRefreshLayout.setRefreshing(false);
+				final ProgressDialog ringProgressDialog = new ProgressDialog(getActivity());
+				//Set a message for loading bar
+				ringProgressDialog.setMessage("Loading...");
+				ringProgressDialog.show();
+
+				// close the loading bar after a short delay
+				Handler handler = new Handler();
+				handler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						ringProgressDialog.cancel();
+					}
+				}, 500);
+
+
+			}
+
+			@Override
+			public void onPreExcute() {
+
+			}
+
+			@Override
+			public void onDoInBackground() {
+
+			}
+		});
+		mDBTask.execute();
+
+	}
+
+	/**
+	 * Requests the team's matches of the series and fills the list with them.
+	 * */
+	private void makeJsonArrayRequest() {
+
+		StringRequest jsonArrayReq = new StringRequest(Request.Method.GET,
+				urlJsonArry + "cbzios/series/"+seriesId+"/teams/"+teamId+"/matches", new Response.Listener<String>() {
+			@Override
+			public void onResponse(String resp) {
+
+				// Parsing json array response
+				// loop through each json object
+				try {
+					live_data_list = new ArrayList<Constants>();
+					JSONArray allDataJson = null;
+					try {
+						JSONObject jesnresp = new JSONObject(resp);
+						allDataJson = jesnresp.getJSONArray("matches");
+					} catch (Exception e) {}
+
+					if(null == allDataJson || allDataJson.length() == 0){
+						return;
+					}
+					for (int i = 0; i < allDataJson.length(); i++) {
+
+						currentMatch = new Constants();
+						JSONObject jsonObject = allDataJson
+								.getJSONObject(i);
+						if(jsonObject.has("match_id")){
+							try {
+								currentMatch.match_id = jsonObject.getString("match_id");
+							} catch (Exception e) {}
+						}
+						try {
+							currentMatch.datapath = jsonObject.getString("data_path");
+						} catch (Exception e) {}
+						try {
+							currentMatch.series_id = jsonObject.getString("series_id");
+						} catch (Exception e) {}
+						JSONObject header = null;
+						try {
+							header = jsonObject.getJSONObject("header");
+						} catch (Exception e) {}
+						try {
+							currentMatch.start_time = header.getString("start_time");
+						} catch (Exception e) {}
+						try {
+							currentMatch.end_time = header.getString("end_time");
+						} catch (Exception e) {}
+						try {
+							currentMatch.match_desc = header.getString("match_desc");
+						} catch (Exception e) {}
+						try {
+							currentMatch.status = header.getString("status");
+						} catch (Exception e) {}
+
+						JSONObject header1 = null;
+						try {
+							header1 = jsonObject.getJSONObject("venue");
+						} catch (Exception e) {}
+						try {
+							currentMatch.venuname = header1.getString("name");
+						} catch (Exception e) {}
+						try {
+							currentMatch.location = header1.getString("location");
+						} catch (Exception e) {}
+
+						JSONObject header2 = null;
+						try {
+							header2 = jsonObject.getJSONObject("team1");
+						} catch (Exception e) {}
+						try {
+							currentMatch.team1_id = header2.getString("id");
+						} catch (Exception e) {}
+						try {
+							currentMatch.team1_name_new = header2.getString("name");
+						} catch (Exception e) {}
+
+						JSONObject header3 = null;
+						try {
+							header3 = jsonObject.getJSONObject("team2");
+						} catch (Exception e) {}
+						try {
+							currentMatch.team2_id = header3.getString("id");
+						} catch (Exception e) {}
+						try {
+							currentMatch.team2_name_new = header3.getString("name");
+						} catch (Exception e) {}
+
+						live_data_list.add(currentMatch);
+
+					}
+
+					// notifying list adapter about data changes
+					// so that it renders the list view with updated data
+					listAdapter.setData(live_data_list);
+					listAdapter.notifyDataSetChanged();
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				try {
+					getPDialog(EventTeamMatchDetailsActivity.this).hide();
+					swipeRefreshLayout.setRefreshing(false);
+				} catch (Exception e) {
+				}
+			}
+		}, new Response.ErrorListener(){
+			@Override
+			public void onErrorResponse(VolleyError error) {
+
+				if (error instanceof NetworkError) {
+				} else if (error instanceof ServerError) {
+				} else if (error instanceof AuthFailureError) {
+				} else if (error instanceof ParseError) {
+				} else if (error instanceof NoConnectionError) {
+				} else if (error instanceof TimeoutError) {
+				}
+				try {
+					getPDialog(EventTeamMatchDetailsActivity.this).hide();
+					swipeRefreshLayout.setRefreshing(false);
+				} catch (Exception e) {
+				}
+			}
+		}) {
+		};
+
+		// Adding request to request queue
+		AppController.getInstance().addToRequestQueue(jsonArrayReq,
+				"string_req");
+	}
+
+	private void showpDialog() {
+		if (!pDialog.isShowing())
+			pDialog.show();
+	}
+
+	private void hidepDialog() {
+		if (pDialog.isShowing())
+			pDialog.dismiss();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// Inflate the layout for this fragment
+		View rootView = inflater.inflate(R.layout.live_score1, container, false);
+		urlJsonArry = PreferenceHelper.readString(getActivity(), "url2", "");
+
+		live_data_list = new ArrayList<Constants>();
+		listAdapter = new EventTeamMatchDetailsAdapter(getActivity(), live_data_list);
+		listView = (ListView) rootView.findViewById(R.id.listView);
+		swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+		listView.setAdapter(listAdapter);
+
+		try {
+			pDialog = new ProgressDialog(getActivity());
+			pDialog.setMessage("Please wait...");
+			pDialog.setCancelable(false);
+		} catch (Exception e) {
+		}
+
+		swipeRefreshLayout.setOnRefreshListener(this);
+		swipeRefreshLayout.post(new Runnable() {
+			@Override
+			public void run() {
+				swipeRefreshLayout.setRefreshing(true);
+				// Fetching data from server
+				startMatchRequest(EventTeamMatchDetailsActivity.this);
+			}
+		});
+		String appId = PreferenceHelper.readString(getActivity(), "app_ad_id", "");
+		MobileAds.initialize(getActivity(), appId);
+
+		mAdView = new AdView(getActivity());
+
+		String bannerId = PreferenceHelper.readString(getActivity(), "banner_id", "");
+		mAdView.setAdSize(AdSize.SMART_BANNER);
+		mAdView.setAdUnitId(bannerId);
+
+
+		LinearLayout adView = (LinearLayout) rootView.findViewById(R.id.ad_view);
+
+		mAdView.setLayoutParams(new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT));
+
+		adView.addView(mAdView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
+		makeJsonArrayRequest();
+		return rootView;
+	}
+
+	public static void startMatchRequest(EventTeamMatchDetailsActivity activity){
+		activity.makeJsonArrayRequest();
+	}
+
+
+	@Override
+	public void onRefresh() {
+		startGetData(true);
+		makeJsonArrayRequest();
+	}
+	@Override
+	public void onDestroy() {
+		if (mAdView != null) {
+			mAdView.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		if (mAdView != null) {
+			mAdView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mAdView != null) {
+			mAdView.resume();
+		}
+	}
+
+	public static ProgressDialog getPDialog(
+			EventTeamMatchDetailsActivity liveScore1Activity) {
+		return liveScore1Activity.pDialog;
+	}
+}
