@@ -84,6 +84,7 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
         adapter.addFragment(new SquadFragment(), "Squad");
         adapter.addFragment(new Full_ScoreCard(matchID), "Score Card");
         adapter.addFragment(new PointtableActivity(series_id), "Point Table");
+        adapter.addFragment(new Commentary(datapath), "Commentary");
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

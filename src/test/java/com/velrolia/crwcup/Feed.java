@@ -1,0 +1,56 @@
+package com.velrolia.crwcup;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.velrolia.crwcup.utils.PreferenceHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import feed.FeedServer;
+
+// Test helper: the feed stand-in serving src/test/resources/feed, and the settings that the splash would
+// have stored, pointing at it.
+public class Feed {
+    private static FeedServer server;
+
+    public static Context start() throws IOException {
+        if (server == null) {
+            server = new FeedServer(new File("src/test/resources/feed"));
+        }
+        server.useAsProxy();
+        Context context = RuntimeEnvironment.getApplication();
+        String address = "http://127.0.0.1:" + server.getPort() + "/";
+        PreferenceHelper.writeString(context, "url1", address);
+        PreferenceHelper.writeString(context, "url2", address);
+        PreferenceHelper.writeString(context, "url4", address);
+        PreferenceHelper.writeString(context, "c_pt", address + "pointtable/");
+        PreferenceHelper.writeString(context, "ch_url", address + "channels");
+        PreferenceHelper.writeString(context, "tv_tab", "sports");
+        PreferenceHelper.writeString(context, "youtube_api_key", "test-key");
+        return context;
+    }
+
+    // Runs the main looper until the condition holds, for ten seconds at most.
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the screen");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

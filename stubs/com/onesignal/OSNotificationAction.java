@@ -1,0 +1,12 @@
+// Stand-in for the OneSignal push SDK: how a push was opened.
+package com.onesignal;
+
+public class OSNotificationAction {
+
+    public enum ActionType {
+        Opened, ActionTaken
+    }
+
+    public ActionType type;
+    public String actionID;
+}
