@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrolia.crwcup.utils.PreferenceHelper;
 
@@ -36,6 +41,23 @@ public class Feed {
         PreferenceHelper.writeString(context, "tv_tab", "sports");
         PreferenceHelper.writeString(context, "youtube_api_key", "test-key");
         return context;
+    }
+
+    // The text of a view in row `position` of a list, as its adapter makes the row.
+    public static String text(ListView list, int position, int id) {
+        return text(list.getAdapter().getView(position, null, list), id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static String text(RecyclerView list, int position, int id) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return text(holder.itemView, id);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     // Runs the main looper until the condition holds, for ten seconds at most.

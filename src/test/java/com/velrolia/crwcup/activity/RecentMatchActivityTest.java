@@ -1,0 +1,48 @@
+package com.velrolia.crwcup.activity;
+
+import static com.velrolia.crwcup.Feed.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.velrolia.crwcup.Feed;
+import com.velrolia.crwcup.R;
+import com.velrolia.crwcup.matchdetailstabviewhome.MainDetailsTabViewHome;
+import com.velrolia.crwcup.utils.PreferenceHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecentMatchActivityTest {
+
+    @Test
+    public void listsTheRecentMatchesAndATapOpensItsDetails() throws Exception {
+        Feed.start();
+        RecentMatchActivity recent = Robolectric.buildActivity(RecentMatchActivity.class).setup().get();
+        Feed.waitUntil(() -> recent.listView.getAdapter().getCount() == 2);
+        assertEquals("The Ashes", text(recent.listView, 0, R.id.srs));
+        assertEquals("Australia won by 8 wkts", text(recent.listView, 0, R.id.status));
+        assertEquals("120/2", text(recent.listView, 0, R.id.team2teamscore));
+        assertEquals("290", text(recent.listView, 0, R.id.team1bateamscore));
+        assertEquals("Asia Cup", text(recent.listView, 1, R.id.srs));
+        recent.listView.getAdapter().getView(1, null, recent.listView).performClick();
+        Intent details = shadowOf(recent).getNextStartedActivity();
+        assertEquals(MainDetailsTabViewHome.class.getName(), details.getComponent().getClassName());
+        assertEquals("105", details.getStringExtra("matchID"));
+        assertEquals("3134", details.getStringExtra("serieseID"));
+    }
+
+    @Test
+    public void anEmptyFeedLeavesAnEmptyList() throws Exception {
+        Context context = Feed.start();
+        PreferenceHelper.writeString(context, "url1", PreferenceHelper.readString(context, "url1", "") + "empty/");
+        RecentMatchActivity recent = Robolectric.buildActivity(RecentMatchActivity.class).setup().get();
+        Feed.waitUntil(() -> !recent.swipeRefreshLayout.isRefreshing());
+        assertEquals(0, recent.listView.getAdapter().getCount());
+    }
+}
