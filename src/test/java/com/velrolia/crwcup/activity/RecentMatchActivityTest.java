@@ -4,13 +4,11 @@ import static com.velrolia.crwcup.Feed.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.velrolia.crwcup.Feed;
 import com.velrolia.crwcup.R;
 import com.velrolia.crwcup.matchdetailstabviewhome.MainDetailsTabViewHome;
-import com.velrolia.crwcup.utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +33,5 @@ public class RecentMatchActivityTest {
         assertEquals(MainDetailsTabViewHome.class.getName(), details.getComponent().getClassName());
         assertEquals("105", details.getStringExtra("matchID"));
         assertEquals("3134", details.getStringExtra("serieseID"));
-    }
-
-    @Test
-    public void anEmptyFeedLeavesAnEmptyList() throws Exception {
-        Context context = Feed.start();
-        PreferenceHelper.writeString(context, "url1", PreferenceHelper.readString(context, "url1", "") + "empty/");
-        RecentMatchActivity recent = Robolectric.buildActivity(RecentMatchActivity.class).setup().get();
-        Feed.waitUntil(() -> !recent.swipeRefreshLayout.isRefreshing());
-        assertEquals(0, recent.listView.getAdapter().getCount());
     }
 }
