@@ -32,7 +32,6 @@ public class FeedServer implements HttpHandler {
     public void useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(getPort()));
-        System.setProperty("http.nonProxyHosts", "");
     }
 
     public int getPort() {

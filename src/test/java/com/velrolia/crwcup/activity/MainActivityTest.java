@@ -87,21 +87,29 @@ public class MainActivityTest {
     }
 
     @Test
-    public void shareRateFacebookAndMoreAppsSendTheirIntents() {
+    public void shareRateFacebookAndMoreAppsSendTheirIntentsFromTilesAndDrawer() {
         MainActivity main = start(0, 0, "0");
-        main.findViewById(R.id.share_app).performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.velrolia.crwcup"));
-        main.findViewById(R.id.rate_us).performClick();
-        assertEquals("http://play.google.com/store/apps/details?id=com.velrolia.crwcup",
-                shadowOf(main).getNextStartedActivity().getDataString());
-        main.findViewById(R.id.facebook_group).performClick();
-        assertEquals("https://facebook.com/crwcup", shadowOf(main).getNextStartedActivity().getDataString());
-        main.findViewById(R.id.more_apps).performClick();
-        assertEquals("https://play.google.com/store/apps/developer?id=Velrolia",
-                shadowOf(main).getNextStartedActivity().getDataString());
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        int[][] tilesAndItems = {{R.id.share_app, R.id.share}, {R.id.rate_us, R.id.rateus},
+                {R.id.facebook_group, R.id.facebookpage}, {R.id.more_apps, R.id.moreapps}};
+        String[] addresses = {null, "http://play.google.com/store/apps/details?id=com.velrolia.crwcup",
+                "https://facebook.com/crwcup", "https://play.google.com/store/apps/developer?id=Velrolia"};
+        for (int i = 0; i < tilesAndItems.length; i++) {
+            main.findViewById(tilesAndItems[i][0]).performClick();
+            Intent fromTile = shadowOf(main).getNextStartedActivity();
+            main.onNavigationItemSelected(drawer.getMenu().findItem(tilesAndItems[i][1]));
+            Intent fromDrawer = shadowOf(main).getNextStartedActivity();
+            for (Intent intent : new Intent[] {fromTile, fromDrawer}) {
+                if (addresses[i] == null) {
+                    Intent share = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                    assertEquals(Intent.ACTION_SEND, share.getAction());
+                    assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.velrolia.crwcup"));
+                } else {
+                    assertEquals(Intent.ACTION_VIEW, intent.getAction());
+                    assertEquals(addresses[i], intent.getDataString());
+                }
+            }
+        }
     }
 
     @Test
