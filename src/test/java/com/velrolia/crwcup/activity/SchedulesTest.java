@@ -46,4 +46,26 @@ public class SchedulesTest {
         assertEquals("Jan 12, 2027", text(matches.listView, 0, R.id.news_date));
         assertEquals("2nd ODI", text(matches.listView, 1, R.id.title));
     }
+
+    @Test
+    public void swipeRefreshReloadsEachScheduleList() throws Exception {
+        Feed.start();
+        Schedules_Category_Activity categories = Robolectric.buildActivity(Schedules_Category_Activity.class).setup().get();
+        Intent seriesOfCategory = new Intent().putExtra("schedule_ID", "2");
+        Schedules_Series_Activity series = Robolectric.buildActivity(Schedules_Series_Activity.class, seriesOfCategory).setup().get();
+        Intent matchesOfSeries = new Intent().putExtra("seriesID", "3131").putExtra("title", "The Ashes");
+        Schedules_Series_Match_Activity matches = Robolectric.buildActivity(Schedules_Series_Match_Activity.class, matchesOfSeries).setup().get();
+        Feed.waitUntil(() -> categories.listView.getAdapter().getCount() == 2
+                && series.listView.getAdapter().getCount() == 1 && matches.listView.getAdapter().getCount() == 1);
+        categories.live_data_list.clear();
+        series.live_data_list.clear();
+        matches.live_data_list.clear();
+        categories.onRefresh();
+        series.onRefresh();
+        matches.onRefresh();
+        Feed.waitUntil(() -> categories.listView.getAdapter().getCount() == 2
+                && series.listView.getAdapter().getCount() == 1 && matches.listView.getAdapter().getCount() == 1);
+        assertEquals("IPL 2027", text(series.listView, 0, R.id.title));
+        assertEquals("1st Test", text(matches.listView, 0, R.id.title));
+    }
 }
