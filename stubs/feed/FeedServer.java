@@ -38,10 +38,6 @@ public class FeedServer implements HttpHandler {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         exchange.getRequestBody().readAllBytes();
