@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrolia.crwcup.utils.PreferenceHelper;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +63,26 @@ public class Feed {
 
     public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    // The fragments of a type that the activity's fragment manager holds, in order.
+    public static <T> List<T> fragments(FragmentActivity activity, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                found.add(type.cast(fragment));
+            }
+        }
+        return found;
+    }
+
+    // The visibility of a view and of each view inside it, in order.
+    public static String visibilities(View view) {
+        StringBuilder all = new StringBuilder().append(view.getVisibility()).append(' ');
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(visibilities(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     // Runs the main looper until the condition holds, for ten seconds at most.

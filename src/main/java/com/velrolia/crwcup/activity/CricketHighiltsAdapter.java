@@ -142,7 +142,9 @@ public class CricketHighiltsAdapter extends RecyclerView.Adapter<com.velrolia.cr
                             string = jSONObject2.getJSONObject("snippet").getString("title");
                             Log.e("title", string);
                         }
-                        holder.title.setText(string);
+                        if (videoId.equals(((VideoIdModel) holder.title.getTag()).getVideoid())) {
+                            holder.title.setText(string);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -195,7 +195,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
                     } catch (Exception e) {
                     }
                     if (tempObj == null || tempObj.length() == 0) {
-                        nickDialog.hide();
+                        nickDialog.dismiss();
                         EventTeamListActivity.this.refreshLayout.setRefreshing(false);
                         return;
                     }
@@ -232,7 +232,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
                     e7.printStackTrace();
                     Toast.makeText(EventTeamListActivity.this, "Error: " + e7.getMessage(), 0).show();
                 }
-                nickDialog.hide();
+                nickDialog.dismiss();
                 EventTeamListActivity.this.refreshLayout.setRefreshing(false);
             }
         }, new Response.ErrorListener() {
@@ -240,7 +240,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
             public void onErrorResponse(VolleyError error) {
                 if ((error instanceof NetworkError) || (error instanceof ServerError) || (error instanceof AuthFailureError) || (error instanceof ParseError) || (error instanceof NoConnectionError) || (error instanceof TimeoutError)) {
                 }
-                nickDialog.hide();
+                nickDialog.dismiss();
                 EventTeamListActivity.this.refreshLayout.setRefreshing(false);
             }
         }) {

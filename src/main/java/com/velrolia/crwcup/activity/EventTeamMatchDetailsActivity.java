@@ -59,9 +59,23 @@ public class EventTeamMatchDetailsActivity extends Fragment  implements SwipeRef
 	public Constants currentMatch;
 
 
+	public EventTeamMatchDetailsActivity() {
+	}
+
 	public EventTeamMatchDetailsActivity(String seriId,String teamId) {
 		this.seriesId = seriId;
 		this.teamId = teamId;
+		Bundle args = new Bundle();
+		args.putString("series_id", seriId);
+		args.putString("team_id", teamId);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		seriesId = getArguments().getString("series_id");
+		teamId = getArguments().getString("team_id");
 	}
 
 
@@ -131,6 +145,7 @@ public class EventTeamMatchDetailsActivity extends Fragment  implements SwipeRef
 					} catch (Exception e) {}
 
 					if(null == allDataJson || allDataJson.length() == 0){
+						swipeRefreshLayout.setRefreshing(false);
 						return;
 					}
 					for (int i = 0; i < allDataJson.length(); i++) {
@@ -212,7 +227,7 @@ public class EventTeamMatchDetailsActivity extends Fragment  implements SwipeRef
 					e.printStackTrace();
 				}
 				try {
-					getPDialog(EventTeamMatchDetailsActivity.this).hide();
+					getPDialog(EventTeamMatchDetailsActivity.this).dismiss();
 					swipeRefreshLayout.setRefreshing(false);
 				} catch (Exception e) {
 				}
@@ -229,7 +244,7 @@ public class EventTeamMatchDetailsActivity extends Fragment  implements SwipeRef
 				} else if (error instanceof TimeoutError) {
 				}
 				try {
-					getPDialog(EventTeamMatchDetailsActivity.this).hide();
+					getPDialog(EventTeamMatchDetailsActivity.this).dismiss();
 					swipeRefreshLayout.setRefreshing(false);
 				} catch (Exception e) {
 				}

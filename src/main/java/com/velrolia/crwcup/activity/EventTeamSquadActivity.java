@@ -59,9 +59,23 @@ public class EventTeamSquadActivity extends Fragment  implements SwipeRefreshLay
 	public ArrayList<PlayerModel> playerlist;
 
 
+	public EventTeamSquadActivity() {
+	}
+
 	public EventTeamSquadActivity(String seriId,String teamId) {
 		this.teamId = teamId;
 		this.seriesId = seriId;
+		Bundle args = new Bundle();
+		args.putString("series_id", seriId);
+		args.putString("team_id", teamId);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		seriesId = getArguments().getString("series_id");
+		teamId = getArguments().getString("team_id");
 	}
 
 
@@ -131,6 +145,8 @@ public class EventTeamSquadActivity extends Fragment  implements SwipeRefreshLay
 					live_data_list = new ArrayList<PlayerModel>();
 					JSONArray allDataJson = new JSONArray(resp);
 					if(allDataJson.length() == 0){
+						ringProgressDialog.dismiss();
+						swipeRefreshLayout.setRefreshing(false);
 						return;
 					}
 					for (int i = 0; i < allDataJson.length(); i++) {
@@ -172,7 +188,7 @@ public class EventTeamSquadActivity extends Fragment  implements SwipeRefreshLay
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				ringProgressDialog.hide();
+				ringProgressDialog.dismiss();
 				swipeRefreshLayout.setRefreshing(false);
 			}
 		}, new Response.ErrorListener(){
@@ -186,7 +202,7 @@ public class EventTeamSquadActivity extends Fragment  implements SwipeRefreshLay
 				} else if (error instanceof NoConnectionError) {
 				} else if (error instanceof TimeoutError) {
 				}
-				ringProgressDialog.hide();
+				ringProgressDialog.dismiss();
 				swipeRefreshLayout.setRefreshing(false);
 			}
 		}) {

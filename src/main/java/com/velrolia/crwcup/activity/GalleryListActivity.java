@@ -70,7 +70,7 @@ public class GalleryListActivity extends AppCompatActivity implements SwipeRefre
                             JSONObject object = new JSONObject(response);
                             JSONArray list = object.getJSONArray("Match Details");
                             if(null==list || list.length()==0){
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                                 refreshLayout.setRefreshing(false);
                                 return;
                             }
@@ -109,12 +109,14 @@ public class GalleryListActivity extends AppCompatActivity implements SwipeRefre
                                     list2 = innerObject.getJSONArray("thumbnailImages");
                                 }catch(Exception e){
                                 }
-                                // a broken thumbnail entry stops the whole list
+                                // a broken thumbnail entry is skipped
                                 if(null!=list2 && list2.length()>0) {
                                     currentItem.match_galary_thumbnailImages = new ArrayList<>();
                                     for (int j = 0; j < list2.length(); j++) {
-                                        JSONObject innerObject2 = list2.getJSONObject(j);
-                                        currentItem.match_galary_thumbnailImages.add(innerObject2.getString("url"));
+                                        try{
+                                            JSONObject innerObject2 = list2.getJSONObject(j);
+                                            currentItem.match_galary_thumbnailImages.add(innerObject2.getString("url"));
+                                        }catch(Exception e){}
                                     }
                                 }
 
@@ -125,7 +127,7 @@ public class GalleryListActivity extends AppCompatActivity implements SwipeRefre
                         }catch(JSONException e){
                             e.printStackTrace();
                         }
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         refreshLayout.setRefreshing(false);
 
                     }
@@ -139,7 +141,7 @@ public class GalleryListActivity extends AppCompatActivity implements SwipeRefre
                 }
 
                 // hide the progress dialog
-                progressDialog.hide();
+                progressDialog.dismiss();
                 refreshLayout.setRefreshing(false);
             }
         }){};

@@ -73,7 +73,7 @@ public class GalleryListDetailsActivity extends AppCompatActivity implements Swi
                             JSONObject object = new JSONObject(response);
                             JSONArray list = object.getJSONArray("Image Details");
                             if(null==list || list.length()==0){
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                                 refreshLayout.setRefreshing(false);
                                 return;
                             }
@@ -106,7 +106,7 @@ public class GalleryListDetailsActivity extends AppCompatActivity implements Swi
                         }catch(JSONException e){
                             e.printStackTrace();
                         }
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         refreshLayout.setRefreshing(false);
 
                     }
@@ -119,7 +119,7 @@ public class GalleryListDetailsActivity extends AppCompatActivity implements Swi
                 }
 
                 // hide the progress dialog
-                progressDialog.hide();
+                progressDialog.dismiss();
                 refreshLayout.setRefreshing(false);
             }
         }){};

@@ -96,6 +96,7 @@ public class Gallery_List_adapter extends BaseAdapter {
         String location = activity.live_data_list.get(position).location;
         if(null!=location && (!location.isEmpty())){
             holder.locationView.setText(activity.live_data_list.get(position).location);
+            holder.locationView.setVisibility(View.VISIBLE);
         }
         else{
             holder.locationView.setVisibility(View.GONE);

@@ -338,7 +338,7 @@ public class LatestNewsActivity extends AppCompatActivity implements
 
                 }
 
-                progress.hide();
+                progress.dismiss();
                 refreshLayout.setRefreshing(false);
             }
 
@@ -361,7 +361,7 @@ public class LatestNewsActivity extends AppCompatActivity implements
                         } else if (error instanceof TimeoutError) {
 
                         }
-                        progress.hide();
+                        progress.dismiss();
                         refreshLayout.setRefreshing(false);
                     }
                 }){};

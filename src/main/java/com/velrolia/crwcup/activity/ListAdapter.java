@@ -165,6 +165,13 @@ public class ListAdapter extends BaseAdapter {
                 viewHolder.team1SNameView.setText(items.get(position).team1_sName + " ");
             }
 
+            viewHolder.timeView.setVisibility(View.VISIBLE);
+            viewHolder.matchNumView.setVisibility(View.VISIBLE);
+            viewHolder.statusView.setVisibility(View.VISIBLE);
+            viewHolder.groundView.setVisibility(View.VISIBLE);
+            viewHolder.countryView.setVisibility(View.VISIBLE);
+            viewHolder.team2Layout.setVisibility(View.VISIBLE);
+            viewHolder.team1Layout.setVisibility(View.VISIBLE);
             if (viewHolder.matchState.toString().equals("inprogress") || viewHolder.matchState.toString().equals("stump") || viewHolder.matchState.toString().equals("tea")) {
                 viewHolder.timeView.setVisibility(View.GONE);
                 viewHolder.groundView.setVisibility(View.GONE);

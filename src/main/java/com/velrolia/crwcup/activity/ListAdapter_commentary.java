@@ -62,6 +62,7 @@ public class ListAdapter_commentary extends RecyclerView.Adapter<ListAdapter_com
         if (myViewHolder.events_str != null) {
             if (myViewHolder.events_str != null && myViewHolder.events_str.length() > 0) {
                 myViewHolder.events.setText("Events: " + myViewHolder.events_str);
+                myViewHolder.events.setVisibility(View.VISIBLE);
             } else {
                 myViewHolder.events.setVisibility(View.GONE);
             }
@@ -69,6 +70,7 @@ public class ListAdapter_commentary extends RecyclerView.Adapter<ListAdapter_com
         if (myViewHolder.balno != null) {
             if (myViewHolder.balno != null && myViewHolder.balno.length() > 0) {
                 myViewHolder.baalno.setText("BallNo: " + myViewHolder.balno);
+                myViewHolder.baalno.setVisibility(View.VISIBLE);
             } else {
                 myViewHolder.baalno.setVisibility(View.GONE);
             }

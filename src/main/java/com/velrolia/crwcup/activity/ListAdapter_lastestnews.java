@@ -17,7 +17,7 @@ import com.velrolia.crwcup.R;
 import com.velrolia.crwcup.adscontroller.AdsController;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
+import java.util.Date;
 
 public class ListAdapter_lastestnews extends BaseAdapter {
 
@@ -74,11 +74,16 @@ public class ListAdapter_lastestnews extends BaseAdapter {
                 .into(Holder.imageView);
 
         SimpleDateFormat df = new SimpleDateFormat("EEE, MMM d,yyyy");
-        String date = df.format(Calendar.getInstance().getTime());
+        String date = Holder.date;
+        try {
+            date = df.format(new Date(Long.parseLong(Holder.date) * 1000L));
+        } catch (NumberFormatException e) {
+        }
         String locate = activity.live_data_list.get(position).location;
 
         if (locate != null && !locate.isEmpty()) {
             Holder.locationView.setText(activity.live_data_list.get(position).location);
+            Holder.locationView.setVisibility(View.VISIBLE);
         } else {
             Holder.locationView.setVisibility(View.GONE);
         }
@@ -91,7 +96,7 @@ public class ListAdapter_lastestnews extends BaseAdapter {
             public void onClick(View v) {
                 Intent i = new Intent(activity, NewsDetailsActivity.class);
                 i.putExtra("news_id", clickedHolder.newsId);
-                i.putExtra("title", clickedHolder.headlineView.getText().toString());
+                i.putExtra("title", clickedHolder.titleView.getText().toString());
                 AdsController.showInterstitial(i,activity);
             }
         });

@@ -169,7 +169,13 @@ public class ListAdapter_recent extends BaseAdapter {
             Holder.team1ShortName.setText(items.get(position).team1_sName + " ");
         }
 
-
+        Holder.timeView.setVisibility(View.VISIBLE);
+        Holder.matchNumberView.setVisibility(View.VISIBLE);
+        Holder.statusView.setVisibility(View.VISIBLE);
+        Holder.groundView.setVisibility(View.VISIBLE);
+        Holder.countryView.setVisibility(View.VISIBLE);
+        Holder.team2Layout.setVisibility(View.VISIBLE);
+        Holder.team1Layout.setVisibility(View.VISIBLE);
         if (Holder.matchState.toString().equals("inprogress") || Holder.matchState.toString().equals("stump") || Holder.matchState.toString().equals("tea")) {
             Holder.timeView.setVisibility(View.GONE);
             Holder.groundView.setVisibility(View.GONE);

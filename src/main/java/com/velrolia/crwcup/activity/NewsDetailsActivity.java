@@ -80,7 +80,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
         this.webview.setWebChromeClient(new WebChromeClient());
         this.webview.setVerticalScrollBarEnabled(true);
         this.webview.setHorizontalScrollBarEnabled(true);
-        this.webview.loadData(html, "text/html; charset=UTF-8", (String) null);
+        this.webview.loadDataWithBaseURL((String) null, html, "text/html", "UTF-8", (String) null);
     }
 
     private void hidepDialog() {
@@ -116,14 +116,14 @@ public class NewsDetailsActivity extends AppCompatActivity {
                     e.printStackTrace();
                     Toast.makeText(NewsDetailsActivity.this, "Error: " + e.getMessage(), 0).show();
                 }
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }, new com.android.volley.Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
                 if (!(volleyError instanceof NetworkError) && !(volleyError instanceof ServerError) && !(volleyError instanceof AuthFailureError) && !(volleyError instanceof ParseError) && !(volleyError instanceof NoConnectionError)) {
                     boolean z = volleyError instanceof TimeoutError;
                 }
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }) {
         }, "string_req");

@@ -34,8 +34,20 @@ public class PointtableActivity extends Fragment {
     public ArrayList<TeamStandingModel> standings = new ArrayList<>();
     public PointtableAdapter adapter;
 
+    public PointtableActivity() {
+    }
+
     public PointtableActivity(String seriesId) {
         this.seriesId = seriesId;
+        Bundle args = new Bundle();
+        args.putString("series_id", seriesId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        seriesId = getArguments().getString("series_id");
     }
 
     @Override

@@ -420,7 +420,7 @@ public class RankingActivity extends AppCompatActivity {
 
                             e.printStackTrace();
                         }
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -433,7 +433,7 @@ public class RankingActivity extends AppCompatActivity {
                 } else if (error instanceof TimeoutError) {
 
                 }
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }){
 

@@ -194,7 +194,7 @@ public class Schedules_Category_Activity extends AppCompatActivity implements Sw
 
                             JSONArray jsonArray = object.getJSONArray("schedule_category");
                             if (jsonArray == null || jsonArray.length() == 0) {
-                                pdLoading.hide();
+                                pdLoading.dismiss();
                                 refreshLayout.setRefreshing(false);
                                 return;
                             }
@@ -222,7 +222,7 @@ public class Schedules_Category_Activity extends AppCompatActivity implements Sw
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        pdLoading.hide();
+                        pdLoading.dismiss();
 
                         refreshLayout.setRefreshing(false);
                     }
@@ -246,7 +246,7 @@ public class Schedules_Category_Activity extends AppCompatActivity implements Sw
                     errorType = "Others";
                 }
 
-                pdLoading.hide();
+                pdLoading.dismiss();
 
                 refreshLayout.setRefreshing(false);
             }

@@ -173,9 +173,9 @@ public class Schedules_Series_Activity extends AppCompatActivity implements Swip
                                     }
                                     JSONArray array = obj.getJSONArray("srs_category");
 
-                                    // A series without categories stops the parsing here
+                                    // A series without categories is skipped here
                                     if (array == null || array.length() == 0) {
-                                        return;
+                                        continue;
                                     }
 
                                     if (array != null && array.length() > 0) {
@@ -212,7 +212,11 @@ public class Schedules_Series_Activity extends AppCompatActivity implements Swip
                                 }
 
 
-                            } else return;
+                            } else {
+                                progressDialog.dismiss();
+                                swipeRefresh.setRefreshing(false);
+                                return;
+                            }
 
                             listAdapter.notifyDataSetChanged();
 
@@ -222,7 +226,7 @@ public class Schedules_Series_Activity extends AppCompatActivity implements Swip
 
                         }
 
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         swipeRefresh.setRefreshing(false);
 
                     }
@@ -239,7 +243,7 @@ public class Schedules_Series_Activity extends AppCompatActivity implements Swip
                 } else {
 
                 }
-                progressDialog.hide();
+                progressDialog.dismiss();
                 swipeRefresh.setRefreshing(false);
             }
         }) {

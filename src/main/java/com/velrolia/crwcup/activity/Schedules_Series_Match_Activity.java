@@ -157,7 +157,7 @@ public class Schedules_Series_Match_Activity extends AppCompatActivity implement
                                     JSONObject obj = jsonArray.getJSONObject(i);
 
 
-                                    if(obj.has("id")) {
+                                    if(obj.has("matchid")) {
                                         try {
 
                                             currentMatch.match_id = obj.getString("matchid");
@@ -232,7 +232,11 @@ public class Schedules_Series_Match_Activity extends AppCompatActivity implement
                                 }
 
 
-                            } else return;
+                            } else {
+                                progressDialog.dismiss();
+                                swipeRefresh.setRefreshing(false);
+                                return;
+                            }
 
                             listAdapter.notifyDataSetChanged();
 
@@ -242,7 +246,7 @@ public class Schedules_Series_Match_Activity extends AppCompatActivity implement
 
                         }
 
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         swipeRefresh.setRefreshing(false);
 
                     }
@@ -259,7 +263,7 @@ public class Schedules_Series_Match_Activity extends AppCompatActivity implement
                 } else {
 
                 }
-                progressDialog.hide();
+                progressDialog.dismiss();
                 swipeRefresh.setRefreshing(false);
             }
         }) {

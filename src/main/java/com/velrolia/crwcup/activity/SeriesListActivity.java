@@ -201,7 +201,7 @@ public class SeriesListActivity extends AppCompatActivity implements SwipeRefres
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                pgd.hide();
+                pgd.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
             }
 
@@ -217,7 +217,7 @@ public class SeriesListActivity extends AppCompatActivity implements SwipeRefres
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
-                pgd.hide();
+                pgd.dismiss();
                 swipeRefreshLayout.setRefreshing(false);
             }
         }) {

@@ -45,6 +45,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     public Intent nextIntent;
     public String blockUrl = "";
     public boolean paused = false;
+    public boolean loadStarted = false;
 
     public AlertUtils.alertinterface finishCallback = new AlertUtils.alertinterface() {
         @Override
@@ -77,7 +78,11 @@ public class SplashScreenActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-
+        paused = false;
+        if (loadStarted) {
+            return;
+        }
+        loadStarted = true;
 
         Thread t = new Thread(new Runnable() {
             public void run() {
@@ -300,6 +305,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             });
         } catch (Exception ex) {
             ex.getMessage();
+            context.startActivity(myIntent);
+            finish();
         }
     }
 }

@@ -129,7 +129,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements
 		
 		player.setPlayerStateChangeListener(playerStateChangeListener);
 		youTubePlayer = player;
-		if (!wasRestored) {
+		if (!wasRestored && videoDetails != null) {
 			player.cueVideo(videoDetails.getVideoid());
 		}
 

@@ -24,11 +24,26 @@ public class AllRankingFragment extends Fragment{
     public RankModel rankModel;
     public AdView mAdView;
     public String rankType="";
+    public AllRankingFragment()
+    {
+    }
+
     @SuppressLint("ValidFragment")
     public AllRankingFragment (RankModel rankModel, String rank_type)
     {
         this.rankModel=rankModel;
         this.rankType=rank_type;
+        Bundle args = new Bundle();
+        args.putSerializable("rankModel", rankModel);
+        args.putString("rank_type", rank_type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        rankModel = (RankModel) getArguments().getSerializable("rankModel");
+        rankType = getArguments().getString("rank_type");
     }
     public ListView rankingList;
     public LinearLayout testLayout, odiLayout, t20Layout;

@@ -61,8 +61,20 @@ public class Commentary extends Fragment {
     public boolean loading = true;
 
 
+    public Commentary() {
+    }
+
     public Commentary(String matchPath) {
         this.matchPath = matchPath;
+        Bundle args = new Bundle();
+        args.putString("datapath", matchPath);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        matchPath = getArguments().getString("datapath");
     }
 
     @Override
@@ -176,6 +188,7 @@ public class Commentary extends Fragment {
         @Override
         public void onRefresh() {
             live_data_list = new ArrayList<CommentModel>();
+            listAdapter.setData(live_data_list);
             listAdapter.notifyDataSetChanged();
             fileNo = 1;
             noOfFiles = 0;
@@ -218,6 +231,9 @@ public class Commentary extends Fragment {
 
         @Override
         public void onResponse(String response) {
+            if (getActivity() == null) {
+                return;
+            }
 
             // hide loading view
             getActivity().runOnUiThread(new Runnable() {
@@ -277,6 +293,14 @@ public class Commentary extends Fragment {
 
         @Override
         public void onErrorResponse(VolleyError error) {
+            if (getActivity() == null) {
+                return;
+            }
+            // a failed page can be asked for again
+            if (!loading) {
+                loading = true;
+                fileNo--;
+            }
             // hide loading view
             getActivity().runOnUiThread(new Runnable() {
                 @Override

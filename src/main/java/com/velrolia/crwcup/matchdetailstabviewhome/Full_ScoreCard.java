@@ -88,10 +88,23 @@ public class Full_ScoreCard extends Fragment {
     public LinearLayout contain_body,descion_layout;
     public JSONObject batsmen_object;
 
+    public Full_ScoreCard()
+    {
+    }
+
     public Full_ScoreCard(String matchId)
     {
         this.matchId = matchId;
+        Bundle args = new Bundle();
+        args.putString("matchID", matchId);
+        setArguments(args);
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        matchId = getArguments().getString("matchID");
     }
 
     @Override
@@ -345,6 +358,9 @@ public class Full_ScoreCard extends Fragment {
     public class ScoreResponseListener implements Response.Listener<String> {
         @Override
         public void onResponse(String response) {
+            if (getActivity() == null) {
+                return;
+            }
             try {
                 JSONObject jObj = new JSONObject(response);
                 battingTabLayout.setVisibility(View.VISIBLE);
@@ -745,6 +761,9 @@ public class Full_ScoreCard extends Fragment {
 
         @Override
         public void onErrorResponse(VolleyError error) {
+            if (getActivity() == null) {
+                return;
+            }
             String message = null;
             if (error instanceof NetworkError) {
                 message = "Cannot connect to Internet...Please check your connection!";

@@ -141,7 +141,7 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
         @Override
         public void onResponse(String response) {
             try {
-                progressDialog.hide();
+                progressDialog.dismiss();
                 JSONArray jsonArray = null;
                 JSONObject obj2 = new JSONObject(response);
 
@@ -259,7 +259,7 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
                 refreshPlayerLists(MainDetailsTabViewHome.this);
                 getViewPager(MainDetailsTabViewHome.this).setAdapter(getAdapter(MainDetailsTabViewHome.this));
                 getTabLayout(MainDetailsTabViewHome.this).setupWithViewPager(getViewPager(MainDetailsTabViewHome.this));
-                progressDialog.hide();
+                progressDialog.dismiss();
             } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(),
@@ -302,7 +302,7 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
     public class MatchErrorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
-            progressDialog.hide();
+            progressDialog.dismiss();
             String message = null;
             if (volleyError instanceof NetworkError) {
                 message = "Cannot connect to Internet...Please check your connection!";
@@ -318,7 +318,7 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
             } else if (volleyError instanceof TimeoutError) {
                 message = "Connection TimeOut! Please check your internet connection.";
             }
-            progressDialog.hide();
+            progressDialog.dismiss();
             Toast.makeText(getApplicationContext(), message + "no internet", Toast.LENGTH_SHORT).show();
         }
     }

@@ -57,11 +57,23 @@ public class OdiTestTtFragment extends Fragment implements
 	public AdView mAdView;
 	public String matchType = "";
 
+	public OdiTestTtFragment() {
+	}
+
 	@SuppressLint("ValidFragment")
 	public OdiTestTtFragment(String matchType) {
 
 		this.matchType = matchType;
+		Bundle args = new Bundle();
+		args.putString("matchType", matchType);
+		setArguments(args);
 
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		matchType = getArguments().getString("matchType");
 	}
 
 	@Override
@@ -293,9 +305,12 @@ public class OdiTestTtFragment extends Fragment implements
 
 									}
 
-									// a missing "TW" aborts parsing of the whole response
-									currentMatch.TW = header
-											.getString("TW");
+									try {
+										currentMatch.TW = header
+												.getString("TW");
+									} catch (Exception e) {
+
+									}
 
 									try {
 										currentMatch.decisn = header
@@ -503,7 +518,7 @@ public class OdiTestTtFragment extends Fragment implements
 						{
 							e.printStackTrace();
 						}
-						p.hide();
+						p.dismiss();
 						refreshLayout.setRefreshing(false);
 					}
 				}, new Response.ErrorListener() {
@@ -517,7 +532,7 @@ public class OdiTestTtFragment extends Fragment implements
 				} else if (error instanceof TimeoutError) {
 				}
 						// hide the progress dialog
-						p.hide();
+						p.dismiss();
 						refreshLayout.setRefreshing(false);
 					}
 				}) {

@@ -200,7 +200,7 @@ public class TeamRankingFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                progressDialog.hide();
+                progressDialog.dismiss();
 
             }
         }, new Response.ErrorListener() {
@@ -214,7 +214,7 @@ public class TeamRankingFragment extends Fragment {
                 } else if (error instanceof NoConnectionError) {
                 } else if (error instanceof TimeoutError) {
                 }
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }) {
         };

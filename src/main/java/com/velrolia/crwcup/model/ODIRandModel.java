@@ -1,8 +1,9 @@
 package com.velrolia.crwcup.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class ODIRandModel {
+public class ODIRandModel implements Serializable {
     public ArrayList<PlayerRandModel>battingranklist;
     public ArrayList<PlayerRandModel>bowlingranklist;
     public ArrayList<PlayerRandModel>allrounderanklist;

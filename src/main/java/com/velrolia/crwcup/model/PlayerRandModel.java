@@ -1,6 +1,8 @@
 package com.velrolia.crwcup.model;
 
-public class PlayerRandModel {
+import java.io.Serializable;
+
+public class PlayerRandModel implements Serializable {
     public String id="";
     public String name="";
     public String country="";

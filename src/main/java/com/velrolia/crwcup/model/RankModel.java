@@ -1,6 +1,8 @@
 package com.velrolia.crwcup.model;
 
-public class RankModel {
+import java.io.Serializable;
+
+public class RankModel implements Serializable {
     public TeamRankModel teamRankModel;
     public ODIRandModel odiRandModel;
     public TestRandModel testRandModel;

@@ -1,8 +1,9 @@
 package com.velrolia.crwcup.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class TeamRankModel {
+public class TeamRankModel implements Serializable {
     public ArrayList<PlayerRandModel> odiTeamRank;
     public ArrayList<PlayerRandModel> testTeamRank;
     public ArrayList<PlayerRandModel> t20TeamRank;

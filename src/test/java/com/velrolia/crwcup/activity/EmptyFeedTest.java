@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -48,5 +49,19 @@ public class EmptyFeedTest {
         assertEmptyOnceLoaded(recent.swipeRefreshLayout, recent.listView);
         GalleryListActivity gallery = Robolectric.buildActivity(GalleryListActivity.class).setup().get();
         assertEmptyOnceLoaded(gallery.refreshLayout, gallery.listView);
+        Intent category = new Intent().putExtra("schedule_ID", "1");
+        Schedules_Series_Activity scheduleSeries = Robolectric.buildActivity(Schedules_Series_Activity.class, category).setup().get();
+        assertEmptyOnceLoaded(scheduleSeries.swipeRefresh, scheduleSeries.listView);
+        Intent ofSeries = new Intent().putExtra("seriesID", "3130").putExtra("title", "India tour of Australia");
+        Schedules_Series_Match_Activity scheduleMatches = Robolectric.buildActivity(Schedules_Series_Match_Activity.class, ofSeries).setup().get();
+        assertEmptyOnceLoaded(scheduleMatches.swipeRefresh, scheduleMatches.listView);
+
+        Intent team = new Intent().putExtra("series_id", "3130").putExtra("team_id", "2").putExtra("team_name", "India");
+        Event_team_details_Activity details = Robolectric.buildActivity(Event_team_details_Activity.class, team).setup().get();
+        EventTeamMatchDetailsActivity teamMatches = (EventTeamMatchDetailsActivity) details.adapter.getItem(0);
+        EventTeamSquadActivity squad = (EventTeamSquadActivity) details.adapter.getItem(1);
+        Feed.waitUntil(() -> teamMatches.listView != null && squad.listView != null);
+        assertEmptyOnceLoaded(teamMatches.swipeRefreshLayout, teamMatches.listView);
+        assertEmptyOnceLoaded(squad.swipeRefreshLayout, squad.listView);
     }
 }

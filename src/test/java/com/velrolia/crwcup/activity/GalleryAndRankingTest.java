@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryAndRankingTest {
@@ -66,5 +67,17 @@ public class GalleryAndRankingTest {
         assertEquals("Matches: 31", text(teams.listView, 1, R.id.subtitle));
         teams.t20Layout.performClick();
         assertEquals("T20 Australia", text(teams.listView, 1, R.id.title));
+    }
+
+    @Test
+    public void aRecreatedRankingKeepsItsPlayers() throws Exception {
+        Feed.start();
+        ActivityController<RankingActivity> ranking = Robolectric.buildActivity(RankingActivity.class).setup();
+        Feed.waitUntil(() -> ranking.get().viewPager.getAdapter() != null);
+        ranking.recreate();
+        AllRankingFragment batters = Feed.fragments(ranking.get(), AllRankingFragment.class).get(0);
+        assertEquals("TEST Batter", text(batters.rankingList, 0, R.id.title));
+        batters.t20Layout.performClick();
+        assertEquals("T20 Batter", text(batters.rankingList, 0, R.id.title));
     }
 }

@@ -26,16 +26,18 @@ public class LatestNewsActivityTest {
         assertEquals("Kohli hits century in Sydney", text(news.listView, 0, R.id.title));
         assertEquals("India's star batsman scores 120", text(news.listView, 0, R.id.hline));
         assertEquals("Sydney", text(news.listView, 0, R.id.location));
+        assertTrue(text(news.listView, 0, R.id.news_date).endsWith("2023"));
         assertEquals("Ashes squad named", text(news.listView, 1, R.id.title));
 
         news.listView.getAdapter().getView(0, null, news.listView).performClick();
         Intent intent = shadowOf(news).getNextStartedActivity();
         assertEquals("9001", intent.getStringExtra("news_id"));
         NewsDetailsActivity details = Robolectric.buildActivity(NewsDetailsActivity.class, intent).setup().get();
-        assertEquals("India's star batsman scores 120", details.getSupportActionBar().getTitle());
+        assertEquals("Kohli hits century in Sydney", details.getSupportActionBar().getTitle());
         Feed.waitUntil(() -> details.newsItem != null);
         assertEquals("Kohli hits century in Sydney", details.newsItem.hline);
-        assertTrue(shadowOf(details.webview).getLastLoadData().data.contains("<p>Virat Kohli scored 120 off 110 balls.</p>"));
+        assertTrue(shadowOf(details.webview).getLastLoadDataWithBaseURL().data
+                .contains("<p>Virat Kohli scored 120 off 110 balls (109% strike rate), #1 in the series.</p>"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velrolia.crwcup.activity;
 import static com.velrolia.crwcup.Feed.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,10 @@ public class LiveTvActivityTest {
         assertEquals("test-key", view.developerKey);
         assertEquals("yt-cricket-one", view.player.videoId);
         assertTrue(view.player.playing);
+
+        VideoPlayerActivity withoutVideo = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((YouTubePlayerView) withoutVideo.findViewById(R.id.youtube_view)).player.videoId);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,21 +17,28 @@ import com.velrolia.crwcup.R;
 import com.velrolia.crwcup.matchdetailstabviewhome.MainDetailsTabViewHome;
 import com.velrolia.crwcup.matchdetailstabviewhome.OdiTestTtFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivecricketActivityTest {
+    private ActivityController<LivecricketActivity> controller;
     private LivecricketActivity live;
 
     @Before
     public void setUp() throws Exception {
         Feed.start();
-        live = Robolectric.buildActivity(LivecricketActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LivecricketActivity.class).setup();
+        live = controller.get();
     }
 
     // The tab's list once its matches have loaded.
@@ -54,9 +62,28 @@ public class LivecricketActivityTest {
         assertEquals("310/6", text(test, 0, R.id.team1bateamscore));
         assertEquals("420", text(test, 0, R.id.team2teamscore));
         assertEquals("(120.3)", text(test, 0, R.id.team2overs));
-        ListView t20 = tab(2, 1);
+        ListView t20 = tab(2, 2);
         assertEquals("165/7", text(t20, 0, R.id.team1bateamscore));
         assertEquals("160/8", text(t20, 0, R.id.team2teamscore));
+    }
+
+    @Test
+    public void aRowReusedForAnotherMatchShowsWhatANewRowShows() {
+        ListView t20 = tab(2, 2);
+        View delayed = t20.getAdapter().getView(1, null, t20);
+        assertEquals(Feed.visibilities(t20.getAdapter().getView(0, null, t20)),
+                Feed.visibilities(t20.getAdapter().getView(0, delayed, t20)));
+    }
+
+    @Test
+    public void recreatedTabsKeepTheirMatchType() {
+        tab(0, 2);
+        controller.recreate();
+        List<String> types = new ArrayList<>();
+        for (OdiTestTtFragment fragment : Feed.fragments(controller.get(), OdiTestTtFragment.class)) {
+            types.add(fragment.matchType);
+        }
+        assertEquals(Arrays.asList("ODI", "Test"), types);
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeriesAndEventTest {
@@ -28,7 +29,7 @@ public class SeriesAndEventTest {
     public void theSeriesTileListsTheSeries() throws Exception {
         Feed.start();
         OnGoing_Series_Activity series = Robolectric.buildActivity(OnGoing_Series_Activity.class).setup().get();
-        Feed.waitUntil(() -> series.listView.getAdapter().getCount() == 3);
+        Feed.waitUntil(() -> series.listView.getAdapter().getCount() == 4);
         assertEquals("Series lists", series.getSupportActionBar().getTitle());
         assertEquals("India tour of Australia", text(series.listView, 0, R.id.title));
         assertEquals("IPL 2027", text(series.listView, 2, R.id.title));
@@ -38,7 +39,7 @@ public class SeriesAndEventTest {
     public void aSeriesListsItsTeamsAndATeamItsMatchesAndSquad() throws Exception {
         Context context = Feed.start();
         SeriesListActivity series = Robolectric.buildActivity(SeriesListActivity.class).setup().get();
-        Feed.waitUntil(() -> series.listView.getAdapter().getCount() == 3);
+        Feed.waitUntil(() -> series.listView.getAdapter().getCount() == 4);
         series.listView.getAdapter().getView(0, null, series.listView).performClick();
         assertEquals("3130", PreferenceHelper.readString(context, "series_id", ""));
         Intent intent = shadowOf(series).getNextStartedActivity();
@@ -71,5 +72,17 @@ public class SeriesAndEventTest {
         ListView players = squad.listView;
         assertEquals("Virat Kohli", text(players, 0, R.id.title));
         assertEquals("All-rounder", text(players, 2, R.id.hline));
+    }
+
+    @Test
+    public void recreatedTeamTabsKeepTheirSeriesAndTeam() throws Exception {
+        Feed.start();
+        Intent intent = new Intent().putExtra("series_id", "3130").putExtra("team_id", "2").putExtra("team_name", "India");
+        ActivityController<Event_team_details_Activity> team = Robolectric.buildActivity(Event_team_details_Activity.class, intent).setup();
+        team.recreate();
+        EventTeamMatchDetailsActivity matches = Feed.fragments(team.get(), EventTeamMatchDetailsActivity.class).get(0);
+        EventTeamSquadActivity squad = Feed.fragments(team.get(), EventTeamSquadActivity.class).get(0);
+        assertEquals("3130 2 3130 2", matches.seriesId + " " + matches.teamId + " " + squad.seriesId + " " + squad.teamId);
+        Feed.waitUntil(() -> matches.listView.getAdapter().getCount() == 2 && squad.listView.getAdapter().getCount() == 3);
     }
 }

@@ -22,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
@@ -46,6 +48,18 @@ public class SplashScreenActivityTest {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals("No data found! Please check back later", alertThenOk());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void resumingAgainDoesNotAskForTheConfigAgain() throws Exception {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Feed.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        splash.pause().resume();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -2,12 +2,15 @@ package com.velrolia.crwcup.matchdetailstabviewhome;
 
 import static com.velrolia.crwcup.Feed.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.TimeoutError;
 
 import com.velrolia.crwcup.Feed;
 import com.velrolia.crwcup.R;
@@ -18,19 +21,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainDetailsTabViewHomeTest {
 
-    @Test
-    public void showsTheSquadsScorecardPointTableAndCommentaryOfTheMatch() throws Exception {
+    private ActivityController<MainDetailsTabViewHome> open() throws Exception {
         Feed.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainDetailsTabViewHome.class)
                 .putExtra("datapath", "match/101/").putExtra("status", "India opt to bat")
                 .putExtra("matchDesc", "AUS vs IND").putExtra("matchID", "101")
                 .putExtra("team1name", "India").putExtra("team2name", "Australia")
                 .putExtra("str", "India tour of Australia").putExtra("serieseID", "3130");
-        MainDetailsTabViewHome details = Robolectric.buildActivity(MainDetailsTabViewHome.class, intent).setup().get();
+        return Robolectric.buildActivity(MainDetailsTabViewHome.class, intent).setup();
+    }
+
+    @Test
+    public void showsTheSquadsScorecardPointTableAndCommentaryOfTheMatch() throws Exception {
+        MainDetailsTabViewHome details = open().get();
         assertEquals("India VS Australia India tour of Australia", details.getSupportActionBar().getTitle());
         Feed.waitUntil(() -> details.viewPager.getAdapter() != null);
         assertEquals(4, details.tabLayout.getTabCount());
@@ -80,5 +88,37 @@ public class MainDetailsTabViewHomeTest {
         Feed.waitUntil(() -> commentary.listAdapter != null && commentary.listAdapter.getItemCount() == 2);
         RecyclerView lines = commentary.getView().findViewById(R.id.com_list);
         assertEquals("Cummins to Kohli, FOUR, driven through covers", text(lines, 0, R.id.commentary));
+
+        // the next page fails: it is asked for again on the next scroll
+        commentary.loading = false;
+        commentary.fileNo++;
+        commentary.new VolleyErrorListener().onErrorResponse(new TimeoutError());
+        assertTrue(commentary.loading);
+        assertEquals(1, commentary.fileNo);
+    }
+
+    @Test
+    public void recreatedTabsKeepTheirMatchAndSeries() throws Exception {
+        ActivityController<MainDetailsTabViewHome> details = open();
+        Feed.waitUntil(() -> details.get().viewPager.getAdapter() != null);
+        details.get().viewPager.setCurrentItem(2);
+        details.recreate();
+        assertEquals("101", Feed.fragments(details.get(), Full_ScoreCard.class).get(0).matchId);
+        assertEquals("3130", Feed.fragments(details.get(), PointtableActivity.class).get(0).seriesId);
+        assertEquals("match/101/", Feed.fragments(details.get(), Commentary.class).get(0).matchPath);
+    }
+
+    @Test
+    public void answersAfterTheScreenIsGoneAreDropped() throws Exception {
+        ActivityController<MainDetailsTabViewHome> details = open();
+        Feed.waitUntil(() -> details.get().viewPager.getAdapter() != null);
+        details.get().viewPager.setCurrentItem(3);
+        Full_ScoreCard scoreCard = (Full_ScoreCard) details.get().adapter.getItem(1);
+        Commentary commentary = (Commentary) details.get().adapter.getItem(3);
+        details.pause().stop().destroy();
+        scoreCard.new ScoreResponseListener().onResponse("not json");
+        scoreCard.new VolleyErrorListener().onErrorResponse(new TimeoutError());
+        commentary.new CommentResponseListener(null).onResponse("not json");
+        commentary.new VolleyErrorListener().onErrorResponse(new TimeoutError());
     }
 }
