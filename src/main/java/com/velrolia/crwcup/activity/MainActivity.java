@@ -25,7 +25,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.velrolia.crwcup.R;
@@ -55,9 +54,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         try {
             try {
                 PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-                String versionName = packageInfo.versionName;
                 if (packageInfo.versionCode < Integer.parseInt(PreferenceHelper.readString(this, "v_Code", "0"))) {
-                    showUPdateDialog();
+                    showUpdateDialog();
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -69,83 +67,72 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void init() {
         final int isLive = PreferenceHelper.readInteger(this, "is_live", 0);
         final String liveMsg = PreferenceHelper.readString(this, "live_msg", "");
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.livetv);
-        this.liveTvLayout = linearLayout;
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        this.liveTvLayout = findViewById(R.id.livetv);
+        this.liveTvLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (isLive != 0) {
                     AdsController.showInterstitial(new Intent(MainActivity.this, LiveTvActivity.class), MainActivity.this);
                 } else {
-                    AlertUtils.NewAlert(MainActivity.this, liveMsg, (View.OnClickListener) null);
+                    AlertUtils.NewAlert(MainActivity.this, liveMsg, null);
                 }
             }
         });
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.livescore);
-        this.liveScoreLayout = linearLayout2;
-        linearLayout2.setOnClickListener(new View.OnClickListener() {
+        this.liveScoreLayout = findViewById(R.id.livescore);
+        this.liveScoreLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdsController.showInterstitial(new Intent(MainActivity.this, LivecricketActivity.class), MainActivity.this);
             }
         });
-        this.eventLayout = (LinearLayout) findViewById(R.id.event);
-        String readString = PreferenceHelper.readString(this, "event_name", "");
-        TextView textView = (TextView) findViewById(R.id.eventname);
-        this.eventNameView = textView;
-        textView.setText(readString);
+        this.eventLayout = findViewById(R.id.event);
+        this.eventNameView = findViewById(R.id.eventname);
+        this.eventNameView.setText(PreferenceHelper.readString(this, "event_name", ""));
         this.eventLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (PreferenceHelper.readInteger(MainActivity.this, "is_event_open", 0) == 0) {
-                    AlertUtils.NewAlert(MainActivity.this, "No current cricket league.Please try again later", (View.OnClickListener) null);
+                    AlertUtils.NewAlert(MainActivity.this, "No current cricket league.Please try again later", null);
                 } else {
                     AdsController.showInterstitial(new Intent(MainActivity.this, SeriesListActivity.class), MainActivity.this);
                 }
             }
         });
-        LinearLayout linearLayout3 = (LinearLayout) findViewById(R.id.recentmatch);
-        this.recentMatchLayout = linearLayout3;
-        linearLayout3.setOnClickListener(new View.OnClickListener() {
+        this.recentMatchLayout = findViewById(R.id.recentmatch);
+        this.recentMatchLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdsController.showInterstitial(new Intent(MainActivity.this, RecentMatchActivity.class), MainActivity.this);
             }
         });
-        LinearLayout linearLayout4 = (LinearLayout) findViewById(R.id.latestnews);
-        this.latestNewsLayout = linearLayout4;
-        linearLayout4.setOnClickListener(new View.OnClickListener() {
+        this.latestNewsLayout = findViewById(R.id.latestnews);
+        this.latestNewsLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdsController.showInterstitial(new Intent(MainActivity.this, LatestNewsActivity.class), MainActivity.this);
             }
         });
-        LinearLayout linearLayout5 = (LinearLayout) findViewById(R.id.schedule);
-        this.scheduleLayout = linearLayout5;
-        linearLayout5.setOnClickListener(new View.OnClickListener() {
+        this.scheduleLayout = findViewById(R.id.schedule);
+        this.scheduleLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdsController.showInterstitial(new Intent(MainActivity.this, Schedules_Category_Activity.class), MainActivity.this);
             }
         });
-        LinearLayout linearLayout6 = (LinearLayout) findViewById(R.id.series);
-        this.seriesLayout = linearLayout6;
-        linearLayout6.setOnClickListener(new View.OnClickListener() {
+        this.seriesLayout = findViewById(R.id.series);
+        this.seriesLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdsController.showInterstitial(new Intent(MainActivity.this, OnGoing_Series_Activity.class), MainActivity.this);
             }
         });
-        LinearLayout linearLayout7 = (LinearLayout) findViewById(R.id.gallery);
-        this.galleryLayout = linearLayout7;
-        linearLayout7.setOnClickListener(new View.OnClickListener() {
+        this.galleryLayout = findViewById(R.id.gallery);
+        this.galleryLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdsController.showInterstitial(new Intent(MainActivity.this, GalleryListActivity.class), MainActivity.this);
             }
         });
-        LinearLayout linearLayout8 = (LinearLayout) findViewById(R.id.higlights);
-        this.highlightsLayout = linearLayout8;
-        linearLayout8.setOnClickListener(new View.OnClickListener() {
+        this.highlightsLayout = findViewById(R.id.higlights);
+        this.highlightsLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdsController.showInterstitial(new Intent(MainActivity.this, RankingActivity.class), MainActivity.this);
             }
         });
-        LinearLayout linearLayout9 = (LinearLayout) findViewById(R.id.share_app);
-        this.shareAppLayout = linearLayout9;
-        linearLayout9.setOnClickListener(new View.OnClickListener() {
+        this.shareAppLayout = findViewById(R.id.share_app);
+        this.shareAppLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
@@ -154,20 +141,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 MainActivity.this.startActivity(Intent.createChooser(intent, "Share with"));
             }
         });
-        LinearLayout linearLayout10 = (LinearLayout) findViewById(R.id.rate_us);
-        this.rateUsLayout = linearLayout10;
-        linearLayout10.setOnClickListener(new View.OnClickListener() {
+        this.rateUsLayout = findViewById(R.id.rate_us);
+        this.rateUsLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.velrolia.crwcup")));
             }
         });
-        this.facebookGroupLayout = (LinearLayout) findViewById(R.id.facebook_group);
+        this.facebookGroupLayout = findViewById(R.id.facebook_group);
         this.facebookGroupLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PreferenceHelper.readString(MainActivity.this, "fb_page", ""))));
             }
         });
-        this.moreAppsLayout = (LinearLayout) findViewById(R.id.more_apps);
+        this.moreAppsLayout = findViewById(R.id.more_apps);
         this.moreAppsLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + PreferenceHelper.readString(MainActivity.this, "dev_name", ""))));
@@ -176,41 +162,40 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void onBackPressed() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawerLayout.isDrawerOpen((int) GravityCompat.START)) {
-            drawerLayout.closeDrawer((int) GravityCompat.START);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            openDialog4();
+            openExitDialog();
         }
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ((FloatingActionButton) findViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Snackbar.make(view, "Replace with your own action", 0).setAction("Action", (View.OnClickListener) null).show();
+                Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG).setAction("Action", null).show();
             }
         });
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         AdsController.interstitalcode(this);
         init();
-        ImageView imageView = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.imageView);
-        Glide.with(this).load(Integer.valueOf(R.drawable.demo)).into(imageView);
+        ImageView imageView = navigationView.getHeaderView(0).findViewById(R.id.imageView);
+        Glide.with(this).load(R.drawable.demo).into(imageView);
         checkVersion();
         MobileAds.initialize(this, PreferenceHelper.readString(this, "app_ad_id", ""));
         this.mAdView = new AdView(this);
-        String readString = PreferenceHelper.readString(this, "banner_id", "");
         this.mAdView.setAdSize(AdSize.SMART_BANNER);
-        this.mAdView.setAdUnitId(readString);
-        this.mAdView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.mAdView.setAdUnitId(PreferenceHelper.readString(this, "banner_id", ""));
+        this.mAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ((LinearLayout) findViewById(R.id.ad_view)).addView(this.mAdView);
         this.mAdView.loadAd(new AdRequest.Builder().build());
     }
@@ -222,9 +207,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void onDestroy() {
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.destroy();
+        if (this.mAdView != null) {
+            this.mAdView.destroy();
         }
         super.onDestroy();
     }
@@ -258,7 +242,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (itemId == R.id.moreapps) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + PreferenceHelper.readString(this, "dev_name", ""))));
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer((int) GravityCompat.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -268,22 +252,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void onPause() {
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.pause();
+        if (this.mAdView != null) {
+            this.mAdView.pause();
         }
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.resume();
+        if (this.mAdView != null) {
+            this.mAdView.resume();
         }
     }
 
-    public void openDialog4() {
+    public void openExitDialog() {
         new DroidDialog.Builder(this).title("Live Cricket Matches").content("Please Rate us 5* star ratings").positiveButton("Rate Us", new DroidDialog.onPositiveListener() {
             public void onPositive(Dialog dialog) {
                 dialog.dismiss();
@@ -301,7 +283,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }).cancelable(true, true).show();
     }
 
-    public void showUPdateDialog() {
+    public void showUpdateDialog() {
         new DroidDialog.Builder(this).title("Live Cricket Matches").content("An update version is available. Please update your app to get new features.").positiveButton("Update now", new DroidDialog.onPositiveListener() {
 
             public void onPositive(Dialog dialog) {
