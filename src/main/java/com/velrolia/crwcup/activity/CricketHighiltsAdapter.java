@@ -80,9 +80,9 @@ public class CricketHighiltsAdapter extends RecyclerView.Adapter<com.velrolia.cr
 
         public MyViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(R.id.name);
-            this.thumbnailView = (ImageView) view.findViewById(R.id.image);
-            this.videoThumbnailImageView = (YouTubeThumbnailView) view.findViewById(R.id.video_thumbnail_image_view);
+            this.title = view.findViewById(R.id.name);
+            this.thumbnailView = view.findViewById(R.id.image);
+            this.videoThumbnailImageView = view.findViewById(R.id.video_thumbnail_image_view);
         }
     }
 

@@ -76,8 +76,8 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
         getSupportActionBar().setTitle("Team List");
         this.live_data_list = new ArrayList<>();
         this.listAdapter = new EventTeamListAdapter(this);
-        this.listView = (ListView) findViewById(R.id.listView);
-        this.refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        this.listView = findViewById(R.id.listView);
+        this.refreshLayout = findViewById(R.id.swipe_refresh_layout);
         this.listView.setAdapter(this.listAdapter);
         this.pDialog = new ProgressDialog(this);
         this.pDialog.setMessage("Please wait...");
@@ -98,7 +98,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
         this.mAdView.setAdSize(AdSize.SMART_BANNER);
         this.mAdView.setAdUnitId(str);
         this.mAdView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        adContainer = (LinearLayout) findViewById(R.id.ad_view);
+        adContainer = findViewById(R.id.ad_view);
         adContainer.addView(this.mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         this.mAdView.loadAd(adRequest);

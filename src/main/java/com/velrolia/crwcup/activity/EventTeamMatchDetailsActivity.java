@@ -276,8 +276,8 @@ public class EventTeamMatchDetailsActivity extends Fragment  implements SwipeRef
 
 		live_data_list = new ArrayList<Constants>();
 		listAdapter = new EventTeamMatchDetailsAdapter(getActivity(), live_data_list);
-		listView = (ListView) rootView.findViewById(R.id.listView);
-		swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+		listView = rootView.findViewById(R.id.listView);
+		swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
 		listView.setAdapter(listAdapter);
 
 		try {
@@ -306,7 +306,7 @@ public class EventTeamMatchDetailsActivity extends Fragment  implements SwipeRef
 		mAdView.setAdUnitId(bannerId);
 
 
-		LinearLayout adView = (LinearLayout) rootView.findViewById(R.id.ad_view);
+		LinearLayout adView = rootView.findViewById(R.id.ad_view);
 
 		mAdView.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,

@@ -235,8 +235,8 @@ public class EventTeamSquadActivity extends Fragment  implements SwipeRefreshLay
 
 
 		listAdapter = new EventTeamSquadListAdapter(getActivity(), playerlist);
-		listView = (ListView) rootView.findViewById(R.id.listView);
-		swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
+		listView = rootView.findViewById(R.id.listView);
+		swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
 		listView.setAdapter(listAdapter);
 
 		pDialog = new ProgressDialog(getActivity());
@@ -261,7 +261,7 @@ public class EventTeamSquadActivity extends Fragment  implements SwipeRefreshLay
 		mAdView.setAdUnitId(bannerId);
 
 
-		LinearLayout adView = (LinearLayout) rootView.findViewById(R.id.ad_view);
+		LinearLayout adView = rootView.findViewById(R.id.ad_view);
 
 		mAdView.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,

@@ -183,7 +183,7 @@ public class GalleryListActivity extends AppCompatActivity implements SwipeRefre
 
         listAdapter = new Gallery_List_adapter(this);
         listView = (android.widget.ListView) findViewById(R.id.listView);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        refreshLayout = findViewById(R.id.swipe_refresh_layout);
         listView.setAdapter(listAdapter);
 
         pDialog = new ProgressDialog(this);
@@ -216,7 +216,7 @@ public class GalleryListActivity extends AppCompatActivity implements SwipeRefre
 
 
         mAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout layout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout layout = findViewById(R.id.ad_view);
         layout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

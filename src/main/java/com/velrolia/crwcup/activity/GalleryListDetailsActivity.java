@@ -161,7 +161,7 @@ public class GalleryListDetailsActivity extends AppCompatActivity implements Swi
 
         listAdapter = new Gallery_List_details_adapter(this);
         listView = (android.widget.ListView) findViewById(R.id.listView);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        refreshLayout = findViewById(R.id.swipe_refresh_layout);
         listView.setAdapter(listAdapter);
 
         pDialog = new ProgressDialog(this);
@@ -195,7 +195,7 @@ public class GalleryListDetailsActivity extends AppCompatActivity implements Swi
 
 
         mAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout layout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout layout = findViewById(R.id.ad_view);
         layout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

@@ -59,10 +59,10 @@ public class Gallery_List_adapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.news_list_cell, null);
             holder.imageView = ((ImageView) convertView
                     .findViewById(R.id.news_img));
-            holder.headlineView = ((TextView) convertView.findViewById(R.id.hline));
-            holder.locationView = ((TextView) convertView.findViewById(R.id.location));
-            holder.dateView = ((TextView) convertView.findViewById(R.id.news_date));
-            holder.titleView = ((TextView) convertView.findViewById(R.id.title));
+            holder.headlineView = convertView.findViewById(R.id.hline);
+            holder.locationView = convertView.findViewById(R.id.location);
+            holder.dateView = convertView.findViewById(R.id.news_date);
+            holder.titleView = convertView.findViewById(R.id.title);
 
             convertView.setTag(holder);
 

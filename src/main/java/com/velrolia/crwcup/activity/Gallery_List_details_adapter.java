@@ -58,7 +58,7 @@ public class Gallery_List_details_adapter extends BaseAdapter {
 
             holder.imageView = ((ImageView) convertView
                     .findViewById(R.id.news_img));
-            holder.titleView = ((TextView) convertView.findViewById(R.id.title));
+            holder.titleView = convertView.findViewById(R.id.title);
 
             convertView.setTag(holder);
 

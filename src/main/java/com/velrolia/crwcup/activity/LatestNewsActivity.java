@@ -78,8 +78,8 @@ public class LatestNewsActivity extends AppCompatActivity implements
 
         live_data_list = new ArrayList<Constants>();
         listAdapter=  new ListAdapter_lastestnews(this);
-        listView=(ListView)findViewById(R.id.listView);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        listView=findViewById(R.id.listView);
+        refreshLayout = findViewById(R.id.swipe_refresh_layout);
 
         listView.setAdapter(listAdapter);
 

@@ -205,7 +205,7 @@ public class LiveTvActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Live Sports TV");
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         categories = new ArrayList<>();
         GridLayoutManager glayout=new GridLayoutManager(LiveTvActivity.this,2,GridLayoutManager.VERTICAL,false);
@@ -217,7 +217,7 @@ public class LiveTvActivity extends AppCompatActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(categoryAdapter);
 
-        refreshLayout = (SwipeRefreshLayout)findViewById(R.id.simpleSwipeRefreshLayout);
+        refreshLayout = findViewById(R.id.simpleSwipeRefreshLayout);
         refreshLayout.setOnRefreshListener(
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override

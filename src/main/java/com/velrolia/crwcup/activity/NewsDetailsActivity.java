@@ -71,7 +71,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
 
     // Renders the story HTML with image and iframe widths limited to the screen.
     private void displayPostData(String str) {
-        this.webview = (WebView) findViewById(R.id.content);
+        this.webview = findViewById(R.id.content);
         String html = "<style>img{max-width:98%;height:auto;} iframe{width:100%;}</style> " + str;
         this.webview.getSettings().setJavaScriptEnabled(true);
         this.webview.getSettings();

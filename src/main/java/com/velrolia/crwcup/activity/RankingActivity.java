@@ -54,8 +54,8 @@ public class RankingActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle("Ranking");
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.pager);
+        tabLayout = findViewById(R.id.tablayout);
         adapter = new TabAdapter(getSupportFragmentManager());
 
 

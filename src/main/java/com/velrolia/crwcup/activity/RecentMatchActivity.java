@@ -48,9 +48,9 @@ public class RecentMatchActivity extends AppCompatActivity implements SwipeRefre
         urlJsonArry = PreferenceHelper.readString(this, "url1", "");
         listAdapter = new ListAdapter_recent(this);
         listAdapter.setdata(live_data_list);
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         listView.setAdapter(listAdapter);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         swipeRefreshLayout.setOnRefreshListener(this);
         onRefresh();
 

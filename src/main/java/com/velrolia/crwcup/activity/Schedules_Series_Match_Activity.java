@@ -78,8 +78,8 @@ public class Schedules_Series_Match_Activity extends AppCompatActivity implement
         live_data_list = new ArrayList<Constants>();
 
         listAdapter = new Schedule_Series_Match_Adapter(this);
-        listView = (ListView) findViewById(R.id.listView);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        listView = findViewById(R.id.listView);
+        swipeRefresh = findViewById(R.id.swipe_refresh_layout);
         listView.setAdapter(listAdapter);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
@@ -111,7 +111,7 @@ public class Schedules_Series_Match_Activity extends AppCompatActivity implement
 
         mAdView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout adLayout = findViewById(R.id.ad_view);
         adLayout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
 

@@ -112,8 +112,8 @@ public class SeriesListActivity extends AppCompatActivity implements SwipeRefres
         urlJsonArry = PreferenceHelper.readString(this, "url2", "");
         listAdapter = new Serieslist_Adapter(this);
 
-        listView = (ListView) findViewById(R.id.listView);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+        listView = findViewById(R.id.listView);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         listView.setAdapter(listAdapter);
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Please wait...");
@@ -142,7 +142,7 @@ public class SeriesListActivity extends AppCompatActivity implements SwipeRefres
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_view);
+        LinearLayout adContainer = findViewById(R.id.ad_view);
         adContainer.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);

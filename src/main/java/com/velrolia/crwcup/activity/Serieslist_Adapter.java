@@ -43,11 +43,11 @@ public class Serieslist_Adapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.event_team_list_cell, null);
-            viewHolder.imageView = (ImageView) convertView.findViewById(R.id.news_img);
-            viewHolder.headlineView = (TextView) convertView.findViewById(R.id.hline);
-            viewHolder.titleView = (TextView) convertView.findViewById(R.id.title);
-            viewHolder.dateView = (TextView) convertView.findViewById(R.id.news_date);
-            viewHolder.locationView = (TextView) convertView.findViewById(R.id.location);
+            viewHolder.imageView = convertView.findViewById(R.id.news_img);
+            viewHolder.headlineView = convertView.findViewById(R.id.hline);
+            viewHolder.titleView = convertView.findViewById(R.id.title);
+            viewHolder.dateView = convertView.findViewById(R.id.news_date);
+            viewHolder.locationView = convertView.findViewById(R.id.location);
             convertView.setTag(viewHolder);
         } else
             viewHolder = (ViewHolderItem) convertView.getTag();

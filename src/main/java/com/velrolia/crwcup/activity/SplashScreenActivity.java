@@ -70,7 +70,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.sp);
 
-        ImageView i = (ImageView) findViewById(R.id.image);
+        ImageView i = findViewById(R.id.image);
 
         Glide.with(this).load(R.drawable.demo).into(i);
     }

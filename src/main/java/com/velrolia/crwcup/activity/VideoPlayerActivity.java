@@ -51,7 +51,7 @@ public class VideoPlayerActivity extends YouTubeBaseActivity implements
 		
 		apiKey = PreferenceHelper.readString(this, "youtube_api_key", "");
 
-		youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+		youTubeView = findViewById(R.id.youtube_view);
 		youTubeView.initialize(apiKey, this);
 
 		playerStateChangeListener = new MyPlayerStateChangeListener();

@@ -53,16 +53,16 @@ public class AllRankingFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rand_view, container, false);
         try {
-            rankingList = (ListView) view.findViewById(R.id.listView);
+            rankingList = view.findViewById(R.id.listView);
 
 
-            testLayout = (LinearLayout) view.findViewById(R.id.testlin);
-            odiLayout = (LinearLayout) view.findViewById(R.id.odilin);
-            t20Layout = (LinearLayout) view.findViewById(R.id.t20lin);
+            testLayout = view.findViewById(R.id.testlin);
+            odiLayout = view.findViewById(R.id.odilin);
+            t20Layout = view.findViewById(R.id.t20lin);
 
-            t20Text = (TextView) view.findViewById(R.id.t20);
-            odiText = (TextView) view.findViewById(R.id.odi);
-            testText = (TextView) view.findViewById(R.id.test);
+            t20Text = view.findViewById(R.id.t20);
+            odiText = view.findViewById(R.id.odi);
+            testText = view.findViewById(R.id.test);
 
             testLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -86,8 +86,8 @@ public class Commentary extends Fragment {
         String url = PreferenceHelper.readString(getActivity(),
                 "url3", "");
         // initialize swipe refresh container layout
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeContainer);
-        listView = (RecyclerView) v.findViewById(R.id.com_list);
+        swipeRefresh = v.findViewById(R.id.swipeContainer);
+        listView = v.findViewById(R.id.com_list);
         // Custom adapter for the list
         listAdapter = new ListAdapter_commentary(this.getActivity(), live_data_list);
 
@@ -147,7 +147,7 @@ public class Commentary extends Fragment {
         mAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
 
-        LinearLayout adLinear = (LinearLayout) v.findViewById(R.id.ad_view);
+        LinearLayout adLinear = v.findViewById(R.id.ad_view);
 
         adLinear.addView(mAdView);
 

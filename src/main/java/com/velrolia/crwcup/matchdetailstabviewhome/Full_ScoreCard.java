@@ -123,10 +123,10 @@ public class Full_ScoreCard extends Fragment {
         teamName4=view.findViewById(R.id.headerText4);
         scoreText4=view.findViewById(R.id.headerText44);
 
-        inningsPanel1 = (Expandable) view.findViewById(R.id.expandable1);
-        inningsPanel2 = (Expandable) view.findViewById(R.id.expandable2);
-        inningsPanel3 = (Expandable) view.findViewById(R.id.expandable3);
-        inningsPanel4 = (Expandable) view.findViewById(R.id.expandable4);
+        inningsPanel1 = view.findViewById(R.id.expandable1);
+        inningsPanel2 = view.findViewById(R.id.expandable2);
+        inningsPanel3 = view.findViewById(R.id.expandable3);
+        inningsPanel4 = view.findViewById(R.id.expandable4);
         inningsPanel1.setExpandingListener(new ExpandingListener() {
             @Override
             public void onExpanded() {
@@ -164,8 +164,8 @@ public class Full_ScoreCard extends Fragment {
             }
         });
 
-        battingTabLayout = (LinearLayout) view.findViewById(R.id.tabllayout);
-        bowlingTabLayout = (LinearLayout) view.findViewById(R.id.tabllayout_bowl);
+        battingTabLayout = view.findViewById(R.id.tabllayout);
+        bowlingTabLayout = view.findViewById(R.id.tabllayout_bowl);
 
         // lists and adapters for each of the four innings
         batsmen_data_listfor1 = new ArrayList<Constants>();
@@ -206,7 +206,7 @@ public class Full_ScoreCard extends Fragment {
         wideText1 = view.findViewById(R.id.wideball1);
         noBallText1 = view.findViewById(R.id.noball1);
         penaltyText1 = view.findViewById(R.id.point1);
-        TextView inngs1 = (TextView) view.findViewById(R.id.batsmanleft1);
+        TextView inngs1 = view.findViewById(R.id.batsmanleft1);
 
         batsmen_data_listfor2 = new ArrayList<Constants>();
         bowling_data_listfor2= new ArrayList<Constants>();
@@ -246,7 +246,7 @@ public class Full_ScoreCard extends Fragment {
         wideText2 = view.findViewById(R.id.wideball2);
         noBallText2 = view.findViewById(R.id.noball2);
         penaltyText2 = view.findViewById(R.id.point2);
-        TextView inngs2 = (TextView) view.findViewById(R.id.batsmanleft2);
+        TextView inngs2 = view.findViewById(R.id.batsmanleft2);
 
         batsmen_data_listfor3 = new ArrayList<Constants>();
         bowling_data_listfor3= new ArrayList<Constants>();
@@ -286,7 +286,7 @@ public class Full_ScoreCard extends Fragment {
         wideText3 = view.findViewById(R.id.wideball3);
         noBallText3 = view.findViewById(R.id.noball3);
         penaltyText3 = view.findViewById(R.id.point3);
-        TextView inngs3 = (TextView) view.findViewById(R.id.batsmanleft3);
+        TextView inngs3 = view.findViewById(R.id.batsmanleft3);
 
         batsmen_data_listfor4 = new ArrayList<Constants>();
         bowling_data_listfor4= new ArrayList<Constants>();
@@ -326,7 +326,7 @@ public class Full_ScoreCard extends Fragment {
         wideText4 = view.findViewById(R.id.wideball4);
         noBallText4 = view.findViewById(R.id.noball4);
         penaltyText4 = view.findViewById(R.id.point4);
-        TextView inngs4 = (TextView) view.findViewById(R.id.batsmanleft4);
+        TextView inngs4 = view.findViewById(R.id.batsmanleft4);
 
         score_board();
         return view;

@@ -84,7 +84,7 @@ public class OdiTestTtFragment extends Fragment implements
 				"");
 		live_data_list = new ArrayList<Constants>();
 		listAdapter = new ListAdapter(this.getActivity(), live_data_list);
-		listView = (ListView) view.findViewById(R.id.listView);
+		listView = view.findViewById(R.id.listView);
 		refreshLayout = (SwipeRefreshLayout) view
 				.findViewById(R.id.swipe_refresh_layout);
 		listView.setAdapter(listAdapter);
