@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 public class CricketHighiltsAdapter extends RecyclerView.Adapter<com.velrolia.crwcup.activity.CricketHighiltsAdapter.MyViewHolder> {
 
-    public ArrayList<VideoIdModel> placelist;
+    public ArrayList<VideoIdModel> videoList;
 
     public onSelectedPlaceListener m_onSelectedPlaceListener;
     public String youtubeApiKey;
@@ -88,67 +88,66 @@ public class CricketHighiltsAdapter extends RecyclerView.Adapter<com.velrolia.cr
 
 
     public ArrayList<VideoIdModel> getAllData() {
-        return this.placelist;
+        return this.videoList;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        return this.placelist.size();
+        return this.videoList.size();
     }
 
-    public CricketHighiltsAdapter(ArrayList<VideoIdModel> arrayList, Context context, onSelectedPlaceListener onselectedplacelistener) {
-        this.placelist = arrayList;
+    public CricketHighiltsAdapter(ArrayList<VideoIdModel> videoList, Context context, onSelectedPlaceListener onSelectedPlaceListener) {
+        this.videoList = videoList;
         this.context = context;
-        this.m_onSelectedPlaceListener = onselectedplacelistener;
+        this.m_onSelectedPlaceListener = onSelectedPlaceListener;
         this.youtubeApiKey = PreferenceHelper.readString(this.context, "youtube_api_key", "");
     }
 
-    public void setData(ArrayList<VideoIdModel> arrayList) {
-        this.placelist = arrayList;
+    public void setData(ArrayList<VideoIdModel> videoList) {
+        this.videoList = videoList;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final VideoIdModel videoIdModel = this.placelist.get(position);
+        final VideoIdModel videoIdModel = this.videoList.get(position);
         holder.title.setTag(videoIdModel);
-        getHiglisth(videoIdModel.getVideoid(), holder);
+        getVideoTitle(videoIdModel.getVideoid(), holder);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                VideoIdModel videoIdModel2 = (VideoIdModel) holder.title.getTag();
-                m_onSelectedPlaceListener.onClick(videoIdModel2);
+                m_onSelectedPlaceListener.onClick((VideoIdModel) holder.title.getTag());
             }
         });
         Glide.with(this.context).load("http://img.youtube.com/vi/" + videoIdModel.getVideoid() + "/0.jpg").into(holder.thumbnailView);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ielts_user_post_row, viewGroup, false));
     }
 
     public static double toRad(double d) {
-        return (d * 3.141592653589793d) / 180.0d;
+        return (d * Math.PI) / 180.0d;
     }
 
-    private void getHiglisth(String videoId, final MyViewHolder holder) {
+    private void getVideoTitle(String videoId, final MyViewHolder holder) {
         try {
             Request<JSONObject> jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, "https://www.googleapis.com/youtube/v3/videos?id=" + videoId + "&key=" + this.youtubeApiKey + "&fields=items(id,snippet(title),statistics)&part=snippet,statistics", new JSONObject(), new Response.Listener<JSONObject>() {
-                public void onResponse(JSONObject jSONObject) {
-                    String string = "";
+                public void onResponse(JSONObject response) {
+                    String title = "";
                     try {
-                        JSONArray jSONArray = jSONObject.getJSONArray("items");
-                        for (int i = 0; i < jSONArray.length(); i++) {
-                            JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                            string = jSONObject2.getJSONObject("snippet").getString("title");
-                            Log.e("title", string);
+                        JSONArray items = response.getJSONArray("items");
+                        for (int i = 0; i < items.length(); i++) {
+                            JSONObject item = items.getJSONObject(i);
+                            title = item.getJSONObject("snippet").getString("title");
+                            Log.e("title", title);
                         }
                         if (videoId.equals(((VideoIdModel) holder.title.getTag()).getVideoid())) {
-                            holder.title.setText(string);
+                            holder.title.setText(title);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    Log.i("LOG_VOLLEY", jSONObject.toString());
+                    Log.i("LOG_VOLLEY", response.toString());
                 }
             }, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError volleyError) {
@@ -181,8 +180,8 @@ public class CricketHighiltsAdapter extends RecyclerView.Adapter<com.velrolia.cr
             } catch (JSONException e) {
                 e.printStackTrace();
                 return "";
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return "";
             }
         } else {

@@ -15,6 +15,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -94,10 +95,9 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
         });
         MobileAds.initialize(this, PreferenceHelper.readString(this, "app_ad_id", ""));
         this.mAdView = new AdView(this);
-        String str = PreferenceHelper.readString(this, "banner_id", "");
         this.mAdView.setAdSize(AdSize.SMART_BANNER);
-        this.mAdView.setAdUnitId(str);
-        this.mAdView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.mAdView.setAdUnitId(PreferenceHelper.readString(this, "banner_id", ""));
+        this.mAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         adContainer = findViewById(R.id.ad_view);
         adContainer.addView(this.mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -118,19 +118,19 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
                 @Override // com.velrolia.crwcup.ypyproductions.task.IDBTaskListener
                 public void onPostExcute() {
                     EventTeamListActivity.this.refreshLayout.setRefreshing(false);
-                    final ProgressDialog nickDialog = new ProgressDialog(EventTeamListActivity.this);
-                    nickDialog.setMessage("Loading...");
-                    nickDialog.show();
+                    final ProgressDialog progressDialog = new ProgressDialog(EventTeamListActivity.this);
+                    progressDialog.setMessage("Loading...");
+                    progressDialog.show();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override // java.lang.Runnable
                         public void run() {
-                            nickDialog.cancel();
+                            progressDialog.cancel();
                         }
                     }, 500L);
                 }
             });
-            this.mDBTask.execute(new Void[0]);
+            this.mDBTask.execute();
             return;
         }
         this.refreshLayout.setRefreshing(false);
@@ -138,18 +138,16 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
 
     @Override // android.app.Activity, android.content.ContextWrapper
     public void onDestroy() {
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.destroy();
+        if (this.mAdView != null) {
+            this.mAdView.destroy();
         }
         super.onDestroy();
     }
 
     @Override // android.app.Activity
     public void onPause() {
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.pause();
+        if (this.mAdView != null) {
+            this.mAdView.pause();
         }
         super.onPause();
     }
@@ -157,9 +155,8 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
     @Override // android.app.Activity
     public void onResume() {
         super.onResume();
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.resume();
+        if (this.mAdView != null) {
+            this.mAdView.resume();
         }
     }
 
@@ -177,13 +174,13 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
     }
 
     private void makeJsonArrayRequest() {
-        final ProgressDialog nickDialog = new ProgressDialog(this);
-        nickDialog.setMessage("Loading...");
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading...");
         try {
-            nickDialog.show();
+            progressDialog.show();
         } catch (Exception e) {
         }
-        StringRequest strReq = new StringRequest(0, this.urlJsonArry + "cricbuzz-android/series/" + this.seriesId + "/teams/", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.GET, this.urlJsonArry + "cricbuzz-android/series/" + this.seriesId + "/teams/", new Response.Listener<String>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(String response) {
                 JSONArray tempObj = null;
@@ -195,7 +192,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
                     } catch (Exception e) {
                     }
                     if (tempObj == null || tempObj.length() == 0) {
-                        nickDialog.dismiss();
+                        progressDialog.dismiss();
                         EventTeamListActivity.this.refreshLayout.setRefreshing(false);
                         return;
                     }
@@ -205,34 +202,34 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
                         if (obj.has("id")) {
                             try {
                                 EventTeamListActivity.this.currentTeam.event_team_id = obj.getString("id");
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                             }
                         }
                         try {
                             EventTeamListActivity.this.currentTeam.event_team_name = obj.getString("name");
-                        } catch (Exception e3) {
+                        } catch (Exception e) {
                         }
                         try {
                             EventTeamListActivity.this.currentTeam.event_team_s_name = obj.getString("s_name");
-                        } catch (Exception e4) {
+                        } catch (Exception e) {
                         }
                         try {
                             EventTeamListActivity.this.currentTeam.event_team_url = obj.getString("url");
-                        } catch (Exception e5) {
+                        } catch (Exception e) {
                         }
                         try {
                             EventTeamListActivity.this.currentTeam.event_team_captain = obj.getString("captain");
-                        } catch (Exception e6) {
+                        } catch (Exception e) {
                         }
                         EventTeamListActivity.this.currentTeam.series_id = EventTeamListActivity.this.seriesId;
                         EventTeamListActivity.this.live_data_list.add(EventTeamListActivity.this.currentTeam);
                     }
                     EventTeamListActivity.this.listAdapter.notifyDataSetChanged();
-                } catch (JSONException e7) {
-                    e7.printStackTrace();
-                    Toast.makeText(EventTeamListActivity.this, "Error: " + e7.getMessage(), 0).show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(EventTeamListActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                nickDialog.dismiss();
+                progressDialog.dismiss();
                 EventTeamListActivity.this.refreshLayout.setRefreshing(false);
             }
         }, new Response.ErrorListener() {
@@ -240,7 +237,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
             public void onErrorResponse(VolleyError error) {
                 if ((error instanceof NetworkError) || (error instanceof ServerError) || (error instanceof AuthFailureError) || (error instanceof ParseError) || (error instanceof NoConnectionError) || (error instanceof TimeoutError)) {
                 }
-                nickDialog.dismiss();
+                progressDialog.dismiss();
                 EventTeamListActivity.this.refreshLayout.setRefreshing(false);
             }
         }) {

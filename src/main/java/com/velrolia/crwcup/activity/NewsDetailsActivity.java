@@ -2,6 +2,7 @@ package com.velrolia.crwcup.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
@@ -19,9 +20,9 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
-import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
@@ -58,29 +59,28 @@ public class NewsDetailsActivity extends AppCompatActivity {
 
     public class MoveTouchListener implements View.OnTouchListener {
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            return motionEvent.getAction() == 2;
+            return motionEvent.getAction() == MotionEvent.ACTION_MOVE;
         }
     }
 
-    public static void displayImageOriginal(Context context, ImageView imageView, String str) {
+    public static void displayImageOriginal(Context context, ImageView imageView, String url) {
         try {
-            Glide.with(context).load(str).into(imageView);
+            Glide.with(context).load(url).into(imageView);
         } catch (Exception unused) {
         }
     }
 
     // Renders the story HTML with image and iframe widths limited to the screen.
-    private void displayPostData(String str) {
+    private void displayPostData(String story) {
         this.webview = findViewById(R.id.content);
-        String html = "<style>img{max-width:98%;height:auto;} iframe{width:100%;}</style> " + str;
+        String html = "<style>img{max-width:98%;height:auto;} iframe{width:100%;}</style> " + story;
         this.webview.getSettings().setJavaScriptEnabled(true);
-        this.webview.getSettings();
         this.webview.getSettings().setBuiltInZoomControls(true);
-        this.webview.setBackgroundColor(0);
+        this.webview.setBackgroundColor(Color.TRANSPARENT);
         this.webview.setWebChromeClient(new WebChromeClient());
         this.webview.setVerticalScrollBarEnabled(true);
         this.webview.setHorizontalScrollBarEnabled(true);
-        this.webview.loadDataWithBaseURL((String) null, html, "text/html", "UTF-8", (String) null);
+        this.webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     private void hidepDialog() {
@@ -99,29 +99,28 @@ public class NewsDetailsActivity extends AppCompatActivity {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.show();
-        AppController.getInstance().addToRequestQueue(new StringRequest(0, this.urlJsonArry + "cricbuzz-android/news/details-html/" + this.news_id, new com.android.volley.Response.Listener<String>() {
-            public void onResponse(String str) {
+        AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, this.urlJsonArry + "cricbuzz-android/news/details-html/" + this.news_id, new com.android.volley.Response.Listener<String>() {
+            public void onResponse(String response) {
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
+                    JSONObject jSONObject = new JSONObject(response);
                     NewsDetailsActivity.this.newsItem = new Constants();
                     NewsDetailsActivity.this.newsItem.news_id = jSONObject.getString("id");
                     if (jSONObject.has("id")) {
                         NewsDetailsActivity.this.newsItem.news_id = jSONObject.getString("id");
                     }
                     NewsDetailsActivity.this.newsItem.hline = jSONObject.getString("hline");
-                    JSONArray jSONArray = new JSONObject(str).getJSONArray("story");
+                    JSONArray jSONArray = new JSONObject(response).getJSONArray("story");
                     NewsDetailsActivity.this.newsItem.story = jSONArray.getString(0);
                     NewsDetailsActivity.this.displayPostData(NewsDetailsActivity.this.newsItem.story);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(NewsDetailsActivity.this, "Error: " + e.getMessage(), 0).show();
+                    Toast.makeText(NewsDetailsActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             }
         }, new com.android.volley.Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {
                 if (!(volleyError instanceof NetworkError) && !(volleyError instanceof ServerError) && !(volleyError instanceof AuthFailureError) && !(volleyError instanceof ParseError) && !(volleyError instanceof NoConnectionError)) {
-                    boolean z = volleyError instanceof TimeoutError;
                 }
                 progressDialog.dismiss();
             }
@@ -149,7 +148,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
                 public void onPreExcute() {
                 }
             });
-            this.mDBTask.execute(new Void[0]);
+            this.mDBTask.execute();
         }
     }
 
@@ -164,16 +163,15 @@ public class NewsDetailsActivity extends AppCompatActivity {
         this.newsTitle = getIntent().getExtras().getString("title");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setTitle((CharSequence) this.newsTitle);
+        getSupportActionBar().setTitle(this.newsTitle);
         this.urlJsonArry = PreferenceHelper.readString(this, "url2", "");
         this.news_id = getIntent().getExtras().getString("news_id");
         makeJsonArrayRequest();
     }
 
     public void onDestroy() {
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.destroy();
+        if (this.mAdView != null) {
+            this.mAdView.destroy();
         }
         super.onDestroy();
     }
@@ -186,18 +184,16 @@ public class NewsDetailsActivity extends AppCompatActivity {
     }
 
     public void onPause() {
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.pause();
+        if (this.mAdView != null) {
+            this.mAdView.pause();
         }
         super.onPause();
     }
 
     public void onResume() {
         super.onResume();
-        AdView adView = this.mAdView;
-        if (adView != null) {
-            adView.resume();
+        if (this.mAdView != null) {
+            this.mAdView.resume();
         }
     }
 }

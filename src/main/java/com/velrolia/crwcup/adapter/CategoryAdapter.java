@@ -20,12 +20,12 @@ import java.util.ArrayList;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyViewHolder> {
     public onSelectedPlaceListener m_onSelectedPlaceListener;
     public Context context;
-    public ArrayList<VideoModel> placelist;
+    public ArrayList<VideoModel> videoList;
 
 
 
-    public CategoryAdapter(ArrayList<VideoModel> placelist, Context context,onSelectedPlaceListener m_onSelectedPlaceListener) {
-        this.placelist = placelist;
+    public CategoryAdapter(ArrayList<VideoModel> videoList, Context context,onSelectedPlaceListener m_onSelectedPlaceListener) {
+        this.videoList = videoList;
         this.context = context;
         this.m_onSelectedPlaceListener = m_onSelectedPlaceListener;
 
@@ -35,17 +35,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return placelist.size();
+        return videoList.size();
     }
 
-    public void setData(ArrayList<VideoModel> placelist) {
-        this.placelist = placelist;
+    public void setData(ArrayList<VideoModel> videoList) {
+        this.videoList = videoList;
     }
 
     @Override
     public void onBindViewHolder(final CategoryAdapter.MyViewHolder holder, int i) {
 
-        VideoModel videoModel = placelist.get(i);
+        VideoModel videoModel = videoList.get(i);
         holder.title.setText(videoModel.getTitle());
 
         holder.title.setTag(videoModel);
@@ -97,7 +97,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
         }
     }
   public     interface onSelectedPlaceListener {
-        void onClick(VideoModel monumentModel);
+        void onClick(VideoModel videoModel);
     }
 
     public static double toRad(double value) {
