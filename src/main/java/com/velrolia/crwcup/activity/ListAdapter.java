@@ -212,7 +212,7 @@ public class ListAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (viewHolder.matchState.toLowerCase().equals("preview")) {
-                    openDialog4(viewHolder.series, context, viewHolder.matchDesc);
+                    openNotStartedDialog(viewHolder.series, context, viewHolder.matchDesc);
                 }
                 else  {
 
@@ -236,7 +236,7 @@ public class ListAdapter extends BaseAdapter {
         return view;
     }
 
-    public void openDialog4(String s, Context context, String matchDesc) {
+    public void openNotStartedDialog(String s, Context context, String matchDesc) {
         new DroidDialog.Builder(context).title(matchDesc)
                 .content("Match has not started yet.")
                 .positiveButton("Ok", new DroidDialog.onPositiveListener() {

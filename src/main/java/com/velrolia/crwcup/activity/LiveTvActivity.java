@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -54,8 +53,8 @@ public class LiveTvActivity extends AppCompatActivity {
     public AdView mAdView;
     public GridLayoutManager lLayout;
 
-    public static void refreshCategories(LiveTvActivity Activity) {
-        Activity.getAllCategories();
+    public static void refreshCategories(LiveTvActivity activity) {
+        activity.getAllCategories();
     }
 
     private void getAllCategories() {
@@ -99,7 +98,7 @@ public class LiveTvActivity extends AppCompatActivity {
                             ICategoryDao categoryDao = new CategoryListDao(LiveTvActivity.this);
                             try {
                                 categories = categoryDao
-                                        .GetAllSpeakingAudioFromJSONObject(
+                                        .GetAllCategoriesFromJSONObject(
                                                 jsonResponse, LiveTvActivity.this);
                                 if (null != categories && categories.size() > 0) {
 
@@ -212,7 +211,6 @@ public class LiveTvActivity extends AppCompatActivity {
 
 
        categoryAdapter = new CategoryAdapter(categories, LiveTvActivity.this, categoryListener);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(LiveTvActivity.this);
         recyclerView.setLayoutManager(glayout);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(categoryAdapter);
@@ -247,8 +245,8 @@ public class LiveTvActivity extends AppCompatActivity {
         mAdView.setAdUnitId(bannerId);
         mAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        LinearLayout vv = findViewById(R.id.ad_view);
-        vv.addView(mAdView);
+        LinearLayout layout = findViewById(R.id.ad_view);
+        layout.addView(mAdView);
 
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -261,24 +259,24 @@ public class LiveTvActivity extends AppCompatActivity {
 
     public CategoryAdapter.onSelectedPlaceListener categoryListener = new CategoryAdapter.onSelectedPlaceListener() {
         @Override
-        public void onClick(VideoModel categories) {
+        public void onClick(VideoModel videoModel) {
             try {
-                if (categories.getPlayertype() == 1) {
+                if (videoModel.getPlayertype() == 1) {
                     VideoIdModel videoIdModel = new VideoIdModel();
-                    videoIdModel.setVideoid(categories.getVideoID());
+                    videoIdModel.setVideoid(videoModel.getVideoID());
                     Intent intent = new Intent(LiveTvActivity.this, VideoPlayerActivity.class);
                     intent.putExtra("videodetails", videoIdModel);
                     startActivity(intent);
-                } else if (categories.getPlayertype() == 2) {
-                    if (categories.getType() == 0) {
+                } else if (videoModel.getPlayertype() == 2) {
+                    if (videoModel.getType() == 0) {
                         Intent intent = new Intent(LiveTvActivity.this, NoVideoPlayerActivity.class);
-                        intent.putExtra("videourl", categories.getVideoID());
+                        intent.putExtra("videourl", videoModel.getVideoID());
                         AdsController.showInterstitial(intent,LiveTvActivity.this);
 
                     } else {
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Uri.parse(categories.getVideoID()), "video/*");
+                        intent.setDataAndType(Uri.parse(videoModel.getVideoID()), "video/*");
                         startActivity(Intent.createChooser(intent, "Choose any video player"));
                     }
 

@@ -10,5 +10,5 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public interface ICategoryDao {
-    ArrayList<VideoModel> GetAllSpeakingAudioFromJSONObject(JSONObject json, Context context) throws JSONException;
+    ArrayList<VideoModel> GetAllCategoriesFromJSONObject(JSONObject json, Context context) throws JSONException;
 }

@@ -20,7 +20,7 @@ public class CategoryListDao implements ICategoryDao {
     }
 
     @Override
-    public ArrayList<VideoModel> GetAllSpeakingAudioFromJSONObject(JSONObject json, Context context) throws JSONException {
+    public ArrayList<VideoModel> GetAllCategoriesFromJSONObject(JSONObject json, Context context) throws JSONException {
         ArrayList<VideoModel> list = new ArrayList<>();
         JSONArray data = json.getJSONArray("data");
         for (int i = 0; i < data.length(); i++) {
