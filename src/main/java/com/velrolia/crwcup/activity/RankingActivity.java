@@ -146,7 +146,7 @@ public class RankingActivity extends AppCompatActivity {
                                     JSONArray batingList = res_test_batting.getJSONArray("playerCurrentRanks");
                                     if (batingList != null && batingList.length() > 0) {
                                         for (int i = 0; i < batingList.length(); i++) {
-                                            JSONObject player = (JSONObject) batingList.getJSONObject(i);
+                                            JSONObject player = batingList.getJSONObject(i);
                                             PlayerRandModel playerRandModel = new PlayerRandModel();
                                             try {
                                                 playerRandModel.setId(player.getString("id"));
@@ -174,7 +174,7 @@ public class RankingActivity extends AppCompatActivity {
                                     JSONArray bowlingList = res_test_bowling.getJSONArray("playerCurrentRanks");
                                     if (bowlingList != null && bowlingList.length() > 0) {
                                         for (int i = 0; i < bowlingList.length(); i++) {
-                                            JSONObject player = (JSONObject) bowlingList.getJSONObject(i);
+                                            JSONObject player = bowlingList.getJSONObject(i);
                                             PlayerRandModel playerRandModel = new PlayerRandModel();
                                             try {
                                                 playerRandModel.setId(player.getString("id"));
@@ -202,7 +202,7 @@ public class RankingActivity extends AppCompatActivity {
                                     JSONArray allrounderList = res_test_allrounder.getJSONArray("playerCurrentRanks");
                                     if (allrounderList != null && allrounderList.length() > 0) {
                                         for (int i = 0; i < allrounderList.length(); i++) {
-                                            JSONObject player = (JSONObject) allrounderList.getJSONObject(i);
+                                            JSONObject player = allrounderList.getJSONObject(i);
                                             PlayerRandModel playerRandModel = new PlayerRandModel();
                                             try {
                                                 playerRandModel.setId(player.getString("id"));
@@ -235,7 +235,7 @@ public class RankingActivity extends AppCompatActivity {
                                     JSONArray batingList = res_odi_batting.getJSONArray("playerCurrentRanks");
                                     if (batingList != null && batingList.length() > 0) {
                                         for (int i = 0; i < batingList.length(); i++) {
-                                            JSONObject player = (JSONObject) batingList.getJSONObject(i);
+                                            JSONObject player = batingList.getJSONObject(i);
                                             PlayerRandModel playerRandModel = new PlayerRandModel();
                                             try {
                                                 playerRandModel.setId(player.getString("id"));
@@ -263,7 +263,7 @@ public class RankingActivity extends AppCompatActivity {
                                     JSONArray bowlingList = res_odi_bowling.getJSONArray("playerCurrentRanks");
                                     if (bowlingList != null && bowlingList.length() > 0) {
                                         for (int i = 0; i < bowlingList.length(); i++) {
-                                            JSONObject player = (JSONObject) bowlingList.getJSONObject(i);
+                                            JSONObject player = bowlingList.getJSONObject(i);
                                             PlayerRandModel playerRandModel = new PlayerRandModel();
                                             try {
                                                 playerRandModel.setId(player.getString("id"));
@@ -291,7 +291,7 @@ public class RankingActivity extends AppCompatActivity {
                                     JSONArray allrounderList = res_odi_allrounder.getJSONArray("playerCurrentRanks");
                                     if (allrounderList != null && allrounderList.length() > 0) {
                                         for (int i = 0; i < allrounderList.length(); i++) {
-                                            JSONObject player = (JSONObject) allrounderList.getJSONObject(i);
+                                            JSONObject player = allrounderList.getJSONObject(i);
                                             PlayerRandModel playerRandModel = new PlayerRandModel();
                                             try {
                                                 playerRandModel.setId(player.getString("id"));
@@ -325,7 +325,7 @@ public class RankingActivity extends AppCompatActivity {
                                     JSONArray batingList = res_t20_batting.getJSONArray("playerCurrentRanks");
                                     if (batingList != null && batingList.length() > 0) {
                                         for (int i = 0; i < batingList.length(); i++) {
-                                            JSONObject player = (JSONObject) batingList.getJSONObject(i);
+                                            JSONObject player = batingList.getJSONObject(i);
                                             PlayerRandModel playerRandModel = new PlayerRandModel();
                                             try {
                                                 playerRandModel.setId(player.getString("id"));
@@ -353,7 +353,7 @@ public class RankingActivity extends AppCompatActivity {
                                     JSONArray bowlingList = res_t20_bowling.getJSONArray("playerCurrentRanks");
                                     if (bowlingList != null && bowlingList.length() > 0) {
                                         for (int i = 0; i < bowlingList.length(); i++) {
-                                            JSONObject player = (JSONObject) bowlingList.getJSONObject(i);
+                                            JSONObject player = bowlingList.getJSONObject(i);
                                             PlayerRandModel playerRandModel = new PlayerRandModel();
                                             try {
                                                 playerRandModel.setId(player.getString("id"));
@@ -381,7 +381,7 @@ public class RankingActivity extends AppCompatActivity {
                                     JSONArray allrounderList = res_t20_allrounder.getJSONArray("playerCurrentRanks");
                                     if (allrounderList != null && allrounderList.length() > 0) {
                                         for (int i = 0; i < allrounderList.length(); i++) {
-                                            JSONObject player = (JSONObject) allrounderList.getJSONObject(i);
+                                            JSONObject player = allrounderList.getJSONObject(i);
                                             PlayerRandModel playerRandModel = new PlayerRandModel();
                                             try {
                                                 playerRandModel.setId(player.getString("id"));

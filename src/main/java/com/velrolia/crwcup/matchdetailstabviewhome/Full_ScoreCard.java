@@ -381,7 +381,7 @@ public class Full_ScoreCard extends Fragment {
 
                             for (int i = 0; i < Innings.length(); i++) {
 
-                                JSONObject obj = (JSONObject) Innings.getJSONObject(i);
+                                JSONObject obj = Innings.getJSONObject(i);
                                 if(obj.getString("innings_id").equals("1")) {
                                     batsmen_data_listfor1 = new ArrayList<Constants>();
                                     bowling_data_listfor1= new ArrayList<Constants>();
@@ -389,15 +389,14 @@ public class Full_ScoreCard extends Fragment {
                                     inningsPanel1.setVisibility(View.VISIBLE);
                                     teamName1.setText(obj.getString("bat_team_name"));
                                     scoreText1.setText(obj.getString("score") + "-" +obj.getString("wkts")+"("+obj.getString("ovr")+")");
-                                    String teamName = (String) obj.getString("bat_team_name");
 
                                     if (obj.has("batsmen")) {
-                                        JSONArray pitchWeather = (JSONArray) obj.getJSONArray("batsmen");
-                                        for (int x = 0; x < pitchWeather.length(); x++) {
+                                        JSONArray batsmen = obj.getJSONArray("batsmen");
+                                        for (int x = 0; x < batsmen.length(); x++) {
 
                                             currentPlayer = new Constants();
 
-                                            batsmen_object = pitchWeather.getJSONObject(x);
+                                            batsmen_object = batsmen.getJSONObject(x);
                                             currentPlayer.batsmanId_ing1 = batsmen_object.getString("id");
                                             currentPlayer.outdescription_ing1 = batsmen_object.getString("out_desc");
                                             currentPlayer.run_ing1 = batsmen_object.getString("r");
@@ -410,10 +409,10 @@ public class Full_ScoreCard extends Fragment {
                                         }
                                     }
                                     if (obj.has("bowlers")) {
-                                        JSONArray pitchWeather = (JSONArray) obj.getJSONArray("bowlers");
-                                        for (int x = 0; x < pitchWeather.length(); x++) {
+                                        JSONArray bowlers = obj.getJSONArray("bowlers");
+                                        for (int x = 0; x < bowlers.length(); x++) {
                                             currentPlayer = new Constants();
-                                            JSONObject obn = pitchWeather.getJSONObject(x);
+                                            JSONObject obn = bowlers.getJSONObject(x);
                                             currentPlayer.bowlerId = obn.getString("id");
                                             currentPlayer.bowler_over = obn.getString("o");
 
@@ -430,7 +429,7 @@ public class Full_ScoreCard extends Fragment {
                                         }
                                     }
                                     if (obj.has("extras")) {
-                                        JSONObject obn = (JSONObject) obj.getJSONObject("extras");
+                                        JSONObject obn = obj.getJSONObject("extras");
                                         String textext = obn.getString("t");
                                         extrasText1.setText("Extras: " + textext);
                                         String text = obn.getString("b");
@@ -446,11 +445,10 @@ public class Full_ScoreCard extends Fragment {
 
                                     }
                                     if (obj.has("fow")) {
-                                        JSONArray pitchWeather = (JSONArray) obj.getJSONArray("fow");
-                                        for (int x = 0; x < pitchWeather.length(); x++) {
+                                        JSONArray fow = obj.getJSONArray("fow");
+                                        for (int x = 0; x < fow.length(); x++) {
                                             Constants currentPlayerfow = new Constants();
-                                            JSONObject obn = pitchWeather.getJSONObject(x);
-                                            String batsmanId = obn.getString("id");
+                                            JSONObject obn = fow.getJSONObject(x);
                                             currentPlayerfow.fow_run = obn.getString("score");
                                             currentPlayerfow.fow_wicketnbr = obn.getString("wkt_nbr");
                                             currentPlayerfow.fow_overnbr = obn.getString("over");
@@ -470,12 +468,12 @@ public class Full_ScoreCard extends Fragment {
 
 
                                     if (obj.has("batsmen")) {
-                                        JSONArray pitchWeather = (JSONArray) obj.getJSONArray("batsmen");
-                                        for (int x = 0; x < pitchWeather.length(); x++) {
+                                        JSONArray batsmen = obj.getJSONArray("batsmen");
+                                        for (int x = 0; x < batsmen.length(); x++) {
 
                                             currentPlayer = new Constants();
 
-                                            batsmen_object = pitchWeather.getJSONObject(x);
+                                            batsmen_object = batsmen.getJSONObject(x);
                                             currentPlayer.batsmanId_ing1 = batsmen_object.getString("id");
                                             currentPlayer.outdescription_ing1 = batsmen_object.getString("out_desc");
                                             currentPlayer.run_ing1 = batsmen_object.getString("r");
@@ -488,10 +486,10 @@ public class Full_ScoreCard extends Fragment {
                                         }
                                     }
                                     if (obj.has("bowlers")) {
-                                        JSONArray pitchWeather = (JSONArray) obj.getJSONArray("bowlers");
-                                        for (int x = 0; x < pitchWeather.length(); x++) {
+                                        JSONArray bowlers = obj.getJSONArray("bowlers");
+                                        for (int x = 0; x < bowlers.length(); x++) {
                                             currentPlayer = new Constants();
-                                            JSONObject obn = pitchWeather.getJSONObject(x);
+                                            JSONObject obn = bowlers.getJSONObject(x);
                                             currentPlayer.bowlerId = obn.getString("id");
                                             currentPlayer.bowler_over = obn.getString("o");
 
@@ -509,7 +507,7 @@ public class Full_ScoreCard extends Fragment {
                                     }
                                     if (obj.has("extras")) {
 
-                                        JSONObject obn = (JSONObject) obj.getJSONObject("extras");
+                                        JSONObject obn = obj.getJSONObject("extras");
 
                                         String textext = obn.getString("t");
                                         extrasText2.setText("Extras: " + textext);
@@ -526,11 +524,10 @@ public class Full_ScoreCard extends Fragment {
 
                                     }
                                     if (obj.has("fow")) {
-                                        JSONArray pitchWeather = (JSONArray) obj.getJSONArray("fow");
-                                        for (int x = 0; x < pitchWeather.length(); x++) {
+                                        JSONArray fow = obj.getJSONArray("fow");
+                                        for (int x = 0; x < fow.length(); x++) {
                                             Constants currentPlayerfow = new Constants();
-                                            JSONObject obn = pitchWeather.getJSONObject(x);
-                                            String batsmanId = obn.getString("id");
+                                            JSONObject obn = fow.getJSONObject(x);
                                             currentPlayerfow.fow_run = obn.getString("score");
                                             currentPlayerfow.fow_wicketnbr = obn.getString("wkt_nbr");
                                             currentPlayerfow.fow_overnbr = obn.getString("over");
@@ -549,12 +546,12 @@ public class Full_ScoreCard extends Fragment {
                                     scoreText3.setText(obj.getString("score") + "-" +obj.getString("wkts")+"("+obj.getString("ovr")+")");
 
                                     if (obj.has("batsmen")) {
-                                        JSONArray pitchWeather = (JSONArray) obj.getJSONArray("batsmen");
-                                        for (int x = 0; x < pitchWeather.length(); x++) {
+                                        JSONArray batsmen = obj.getJSONArray("batsmen");
+                                        for (int x = 0; x < batsmen.length(); x++) {
 
                                             currentPlayer = new Constants();
 
-                                            batsmen_object = pitchWeather.getJSONObject(x);
+                                            batsmen_object = batsmen.getJSONObject(x);
                                             currentPlayer.batsmanId_ing1 = batsmen_object.getString("id");
                                             currentPlayer.outdescription_ing1 = batsmen_object.getString("out_desc");
                                             currentPlayer.run_ing1 = batsmen_object.getString("r");
@@ -567,10 +564,10 @@ public class Full_ScoreCard extends Fragment {
                                         }
                                     }
                                     if (obj.has("bowlers")) {
-                                        JSONArray pitchWeather = (JSONArray) obj.getJSONArray("bowlers");
-                                        for (int x = 0; x < pitchWeather.length(); x++) {
+                                        JSONArray bowlers = obj.getJSONArray("bowlers");
+                                        for (int x = 0; x < bowlers.length(); x++) {
                                             currentPlayer = new Constants();
-                                            JSONObject obn = pitchWeather.getJSONObject(x);
+                                            JSONObject obn = bowlers.getJSONObject(x);
                                             currentPlayer.bowlerId = obn.getString("id");
                                             currentPlayer.bowler_over = obn.getString("o");
 
@@ -588,7 +585,7 @@ public class Full_ScoreCard extends Fragment {
                                     }
                                     if (obj.has("extras")) {
 
-                                        JSONObject obn = (JSONObject) obj.getJSONObject("extras");
+                                        JSONObject obn = obj.getJSONObject("extras");
 
                                         String textext = obn.getString("t");
                                         extrasText3.setText("Extras: " + textext);
@@ -605,11 +602,10 @@ public class Full_ScoreCard extends Fragment {
 
                                     }
                                     if (obj.has("fow")) {
-                                        JSONArray pitchWeather = (JSONArray) obj.getJSONArray("fow");
-                                        for (int x = 0; x < pitchWeather.length(); x++) {
+                                        JSONArray fow = obj.getJSONArray("fow");
+                                        for (int x = 0; x < fow.length(); x++) {
                                             Constants currentPlayerfow = new Constants();
-                                            JSONObject obn = pitchWeather.getJSONObject(x);
-                                            String batsmanId = obn.getString("id");
+                                            JSONObject obn = fow.getJSONObject(x);
                                             currentPlayerfow.fow_run = obn.getString("score");
                                             currentPlayerfow.fow_wicketnbr = obn.getString("wkt_nbr");
                                             currentPlayerfow.fow_overnbr = obn.getString("over");
@@ -630,12 +626,12 @@ public class Full_ScoreCard extends Fragment {
                                     scoreText4.setText(obj.getString("score") + "-" +obj.getString("wkts")+"("+obj.getString("ovr")+")");
 
                                     if (obj.has("batsmen")) {
-                                        JSONArray pitchWeather = (JSONArray) obj.getJSONArray("batsmen");
-                                        for (int x = 0; x < pitchWeather.length(); x++) {
+                                        JSONArray batsmen = obj.getJSONArray("batsmen");
+                                        for (int x = 0; x < batsmen.length(); x++) {
 
                                             currentPlayer = new Constants();
 
-                                            batsmen_object = pitchWeather.getJSONObject(x);
+                                            batsmen_object = batsmen.getJSONObject(x);
                                             currentPlayer.batsmanId_ing1 = batsmen_object.getString("id");
                                             currentPlayer.outdescription_ing1 = batsmen_object.getString("out_desc");
                                             currentPlayer.run_ing1 = batsmen_object.getString("r");
@@ -648,10 +644,10 @@ public class Full_ScoreCard extends Fragment {
                                         }
                                     }
                                     if (obj.has("bowlers")) {
-                                        JSONArray pitchWeather = (JSONArray) obj.getJSONArray("bowlers");
-                                        for (int x = 0; x < pitchWeather.length(); x++) {
+                                        JSONArray bowlers = obj.getJSONArray("bowlers");
+                                        for (int x = 0; x < bowlers.length(); x++) {
                                             currentPlayer = new Constants();
-                                            JSONObject obn = pitchWeather.getJSONObject(x);
+                                            JSONObject obn = bowlers.getJSONObject(x);
                                             currentPlayer.bowlerId = obn.getString("id");
                                             currentPlayer.bowler_over = obn.getString("o");
 
@@ -669,7 +665,7 @@ public class Full_ScoreCard extends Fragment {
                                     }
                                     if (obj.has("extras")) {
 
-                                        JSONObject obn = (JSONObject) obj.getJSONObject("extras");
+                                        JSONObject obn = obj.getJSONObject("extras");
 
                                         String textext = obn.getString("t");
                                         extrasText4.setText("Extras: " + textext);
@@ -686,11 +682,10 @@ public class Full_ScoreCard extends Fragment {
 
                                     }
                                     if (obj.has("fow")) {
-                                        JSONArray pitchWeather = (JSONArray) obj.getJSONArray("fow");
-                                        for (int x = 0; x < pitchWeather.length(); x++) {
+                                        JSONArray fow = obj.getJSONArray("fow");
+                                        for (int x = 0; x < fow.length(); x++) {
                                             Constants currentPlayerfow = new Constants();
-                                            JSONObject obn = pitchWeather.getJSONObject(x);
-                                            String batsmanId = obn.getString("id");
+                                            JSONObject obn = fow.getJSONObject(x);
                                             currentPlayerfow.fow_run = obn.getString("score");
                                             currentPlayerfow.fow_wicketnbr = obn.getString("wkt_nbr");
                                             currentPlayerfow.fow_overnbr = obn.getString("over");
