@@ -91,7 +91,7 @@ public class CricketHighiltsAdapter extends RecyclerView.Adapter<com.velrolia.cr
         return this.videoList;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.videoList.size();
     }
@@ -107,7 +107,7 @@ public class CricketHighiltsAdapter extends RecyclerView.Adapter<com.velrolia.cr
         this.videoList = videoList;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final VideoIdModel videoIdModel = this.videoList.get(position);
         holder.title.setTag(videoIdModel);
@@ -120,7 +120,7 @@ public class CricketHighiltsAdapter extends RecyclerView.Adapter<com.velrolia.cr
         Glide.with(this.context).load("http://img.youtube.com/vi/" + videoIdModel.getVideoid() + "/0.jpg").into(holder.thumbnailView);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new MyViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ielts_user_post_row, viewGroup, false));
     }
@@ -154,12 +154,12 @@ public class CricketHighiltsAdapter extends RecyclerView.Adapter<com.velrolia.cr
                     Log.e("LOG_VOLLEY", volleyError.toString());
                 }
             }) {
-                @Override // com.android.volley.toolbox.JsonObjectRequest, com.android.volley.toolbox.JsonRequest, com.android.volley.Request
+                @Override
                 public Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
                     return super.parseNetworkResponse(networkResponse);
                 }
 
-                @Override // com.android.volley.toolbox.JsonObjectRequest, com.android.volley.toolbox.JsonRequest, com.android.volley.Request
+                @Override
                 public String getBodyContentType() {
                     return "application/json; charset=utf-8";
                 }

@@ -55,19 +55,19 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
     public String urlJsonArry = "";
     public String seriesId = "0";
 
-    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    @Override
     public void onRefresh() {
         startGetData(true);
         makeJsonArrayRequest();
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         Bungee.swipeRight(this);
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         LinearLayout adContainer;
         super.onCreate(savedInstanceState);
@@ -87,7 +87,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
         this.urlJsonArry = PreferenceHelper.readString(this, "url2", "");
         this.seriesId = PreferenceHelper.readString(this, "series_id", "");
         this.refreshLayout.post(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 EventTeamListActivity.this.refreshLayout.setRefreshing(true);
                 EventTeamListActivity.this.makeJsonArrayRequest();
@@ -107,15 +107,15 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
     private void startGetData(final boolean showProgressDialog) {
         if (ApplicationUtils.isOnline(this)) {
             this.mDBTask = new DBTask(new IDBTaskListener() {
-                @Override // com.velrolia.crwcup.ypyproductions.task.IDBTaskListener
+                @Override
                 public void onDoInBackground() {
                 }
 
-                @Override // com.velrolia.crwcup.ypyproductions.task.IDBTaskListener
+                @Override
                 public void onPreExcute() {
                 }
 
-                @Override // com.velrolia.crwcup.ypyproductions.task.IDBTaskListener
+                @Override
                 public void onPostExcute() {
                     EventTeamListActivity.this.refreshLayout.setRefreshing(false);
                     final ProgressDialog progressDialog = new ProgressDialog(EventTeamListActivity.this);
@@ -123,7 +123,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
                     progressDialog.show();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
-                        @Override // java.lang.Runnable
+                        @Override
                         public void run() {
                             progressDialog.cancel();
                         }
@@ -136,7 +136,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
         this.refreshLayout.setRefreshing(false);
     }
 
-    @Override // android.app.Activity, android.content.ContextWrapper
+    @Override
     public void onDestroy() {
         if (this.mAdView != null) {
             this.mAdView.destroy();
@@ -144,7 +144,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
         super.onDestroy();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onPause() {
         if (this.mAdView != null) {
             this.mAdView.pause();
@@ -152,7 +152,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
         super.onPause();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         if (this.mAdView != null) {
@@ -181,7 +181,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
         } catch (Exception e) {
         }
         StringRequest strReq = new StringRequest(Request.Method.GET, this.urlJsonArry + "cricbuzz-android/series/" + this.seriesId + "/teams/", new Response.Listener<String>() {
-            @Override // com.android.volley.Response.Listener
+            @Override
             public void onResponse(String response) {
                 JSONArray tempObj = null;
                 try {
@@ -233,7 +233,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
                 EventTeamListActivity.this.refreshLayout.setRefreshing(false);
             }
         }, new Response.ErrorListener() {
-            @Override // com.android.volley.Response.ErrorListener
+            @Override
             public void onErrorResponse(VolleyError error) {
                 if ((error instanceof NetworkError) || (error instanceof ServerError) || (error instanceof AuthFailureError) || (error instanceof ParseError) || (error instanceof NoConnectionError) || (error instanceof TimeoutError)) {
                 }
@@ -245,7 +245,7 @@ public class EventTeamListActivity extends AppCompatActivity implements SwipeRef
         AppController.getInstance().addToRequestQueue(strReq, "string_req");
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();

@@ -57,8 +57,8 @@ public class Gallery_List_adapter extends BaseAdapter {
             final LayoutInflater mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             convertView = mInflater.inflate(R.layout.news_list_cell, null);
-            holder.imageView = ((ImageView) convertView
-                    .findViewById(R.id.news_img));
+            holder.imageView = convertView
+                    .findViewById(R.id.news_img);
             holder.headlineView = convertView.findViewById(R.id.hline);
             holder.locationView = convertView.findViewById(R.id.location);
             holder.dateView = convertView.findViewById(R.id.news_date);

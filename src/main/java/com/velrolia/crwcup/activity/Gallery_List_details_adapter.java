@@ -56,8 +56,8 @@ public class Gallery_List_details_adapter extends BaseAdapter {
 
             convertView = mInflater.inflate(R.layout.gallery_details_cell, null);
 
-            holder.imageView = ((ImageView) convertView
-                    .findViewById(R.id.news_img));
+            holder.imageView = convertView
+                    .findViewById(R.id.news_img);
             holder.titleView = convertView.findViewById(R.id.title);
 
             convertView.setTag(holder);

@@ -85,7 +85,7 @@ public class OdiTestTtFragment extends Fragment implements
 		live_data_list = new ArrayList<Constants>();
 		listAdapter = new ListAdapter(this.getActivity(), live_data_list);
 		listView = view.findViewById(R.id.listView);
-		refreshLayout = (SwipeRefreshLayout) view
+		refreshLayout = view
 				.findViewById(R.id.swipe_refresh_layout);
 		listView.setAdapter(listAdapter);
 		pDialog = new ProgressDialog(this.getActivity());
@@ -112,7 +112,7 @@ public class OdiTestTtFragment extends Fragment implements
 		mAdView.setAdUnitId(bannerId);
 		mAdView.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		LinearLayout llAdLayout = (LinearLayout) view
+		LinearLayout llAdLayout = view
 				.findViewById(R.id.ad_view);
 
 		llAdLayout.addView(mAdView);
