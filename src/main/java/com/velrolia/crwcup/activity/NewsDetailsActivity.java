@@ -102,15 +102,15 @@ public class NewsDetailsActivity extends AppCompatActivity {
         AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, this.urlJsonArry + "cricbuzz-android/news/details-html/" + this.news_id, new com.android.volley.Response.Listener<String>() {
             public void onResponse(String response) {
                 try {
-                    JSONObject jSONObject = new JSONObject(response);
+                    JSONObject jsonObject = new JSONObject(response);
                     NewsDetailsActivity.this.newsItem = new Constants();
-                    NewsDetailsActivity.this.newsItem.news_id = jSONObject.getString("id");
-                    if (jSONObject.has("id")) {
-                        NewsDetailsActivity.this.newsItem.news_id = jSONObject.getString("id");
+                    NewsDetailsActivity.this.newsItem.news_id = jsonObject.getString("id");
+                    if (jsonObject.has("id")) {
+                        NewsDetailsActivity.this.newsItem.news_id = jsonObject.getString("id");
                     }
-                    NewsDetailsActivity.this.newsItem.hline = jSONObject.getString("hline");
-                    JSONArray jSONArray = new JSONObject(response).getJSONArray("story");
-                    NewsDetailsActivity.this.newsItem.story = jSONArray.getString(0);
+                    NewsDetailsActivity.this.newsItem.hline = jsonObject.getString("hline");
+                    JSONArray storyArray = new JSONObject(response).getJSONArray("story");
+                    NewsDetailsActivity.this.newsItem.story = storyArray.getString(0);
                     NewsDetailsActivity.this.displayPostData(NewsDetailsActivity.this.newsItem.story);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -147,23 +147,23 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
 
                 // team 2
                 if (obj2.has("team2")) {
-                    JSONObject jitNow = null;
+                    JSONObject teamObject = null;
                     try {
-                        jitNow = obj2.getJSONObject("team2");
+                        teamObject = obj2.getJSONObject("team2");
                     } catch (Exception e) {
-                        jitNow = null;
+                        teamObject = null;
                     }
                     try {
-                        jitNow.getString("id");
+                        teamObject.getString("id");
                     } catch (Exception e) {
 
                     }
                     try {
-                        team2name = jitNow.getString("name");
+                        team2name = teamObject.getString("name");
                     } catch (Exception e) {
                     }
                     try {
-                        JSONArray jArrSquad = jitNow.getJSONArray("squad");
+                        JSONArray jArrSquad = teamObject.getJSONArray("squad");
                         jsonArray = jArrSquad;
                     } catch (Exception e) {
                         jsonArray = null;
@@ -178,23 +178,23 @@ public class MainDetailsTabViewHome extends AppCompatActivity {
                     }
                 }
 
-                JSONObject jitNow;
+                JSONObject teamObject;
                 // team 1
                 if (obj2.has("team1")) {
 
-                    jitNow = null;
+                    teamObject = null;
                     try {
-                        jitNow = obj2.getJSONObject("team1");
+                        teamObject = obj2.getJSONObject("team1");
                     } catch (Exception e) {
-                        jitNow = null;
+                        teamObject = null;
                     }
                     try {
-                        team1name = jitNow.getString("name");
+                        team1name = teamObject.getString("name");
                     } catch (Exception e) {
                     }
                     try {
                         JSONArray jArrSquad = null;
-                        jArrSquad = jitNow.getJSONArray("squad");
+                        jArrSquad = teamObject.getJSONArray("squad");
                         jsonArray = jArrSquad;
                     } catch (Exception e) {
                         jsonArray = null;
