@@ -109,7 +109,7 @@ public class NewsDetailsActivity extends AppCompatActivity {
                         NewsDetailsActivity.this.newsItem.news_id = jsonObject.getString("id");
                     }
                     NewsDetailsActivity.this.newsItem.hline = jsonObject.getString("hline");
-                    JSONArray storyArray = new JSONObject(response).getJSONArray("story");
+                    JSONArray storyArray = jsonObject.getJSONArray("story");
                     NewsDetailsActivity.this.newsItem.story = storyArray.getString(0);
                     NewsDetailsActivity.this.displayPostData(NewsDetailsActivity.this.newsItem.story);
                 } catch (JSONException e) {
